@@ -1,0 +1,200 @@
+package flc.ast.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.q;
+import com.bumptech.glide.Glide;
+import com.jieya.dongyan.R;
+
+import flc.ast.BaseAc;
+import flc.ast.bean.PicRecord;
+import flc.ast.databinding.ActivityPicCompressBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.ProgressConvertUtil;
+import stark.common.basic.utils.RxUtil;
+
+/**
+ * Previews a resolution scale and a JPEG quality for the first picture in "list", then writes the
+ * result and opens PicPreviewActivity with its path.
+ */
+public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
+
+    /**
+     * Set in onCreate and never cleared here.
+     */
+    public static PicCompressActivity instance;
+    private List<PicRecord> list = new ArrayList<>();
+
+    private float mResolutionScale/*图片分辨率缩放比例*/ = 1f;
+    private int mRate = 100;
+    private Bitmap mBitmap;
+    private boolean isDownload = true;
+    private String filePath;
+    private Intent intent;
+
+    @Override
+    public void initView() {
+        getStartEvent1(mDataBinding.event1Container);
+        mDataBinding.ivPicCompressBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mDataBinding.ivPicCompressNext.setOnClickListener(this);
+        list = (List<PicRecord>) getIntent().getSerializableExtra("list");
+
+        mBitmap = q.d(list.get(0).getIconPath());
+
+        Glide.with(mContext).load(list.get(0).getIconPath()).into(mDataBinding.ivPicCompressImg);
+
+        mDataBinding.tvPicCompressOriginalSize.setText("文件大小: " + m.s(list.get(0).getIconPath()));
+        mDataBinding.tvPicCompressOriginalResolution.setText("分辨率: " + mBitmap.getWidth() + "*" + mBitmap.getHeight());
+
+        mDataBinding.tvPicCompressSize.setText("文件大小: " + m.s(list.get(0).getIconPath()));
+        mDataBinding.tvPicCompressResolution.setText("分辨率: " + mBitmap.getWidth() + "*" + mBitmap.getHeight());
+        mDataBinding.tvPicCompressPercent.setText("100%");
+
+        // Progress 0..90 is shown as progress + 10, from 10% to 100%, and is mapped to a
+        // resolution scale between 0.1 and 1.0.
+        mDataBinding.sbPicCompress.setMax(90);
+        mDataBinding.sbPicCompress.setProgress(90);
+        mDataBinding.sbPicCompress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Programmatic changes are skipped, so setProgress(90) leaves the initial labels
+                // at the original values.
+                if (!fromUser) return;
+
+                float mIntervalMin = 0.1f;
+                float mIntervalMax = 1.0f;
+                mResolutionScale = ProgressConvertUtil.progress2value(progress, mIntervalMin,
+                        mIntervalMax, 90);
+                int percent = progress + 10;//占比
+                mDataBinding.tvPicCompressPercent.setText(percent + "%");
+                // JPEG quality is the raw progress, not the shown percent: a label of 50% means
+                // quality 40.
+                mRate = progress;
+                if (mBitmap == null) {
+                    return;
+                }
+                int width = (int) (mResolutionScale * mBitmap.getWidth());
+                // Odd sizes are raised by one to keep both even; for example a computed width of
+                // 333 is shown as 334. This only affects the label.
+                if (width % 2 != 0) {
+                    width += 1;
+                }
+                int height = (int) (mResolutionScale * mBitmap.getHeight());
+                if (height % 2 != 0) {
+                    height += 1;
+                }
+                mDataBinding.tvPicCompressResolution.setText("分辨率:" + width + "*" + height);
+                updateCompressFileSize();
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+
+    @Override
+    public int onCreate() {
+        instance = this;
+        return R.layout.activity_pic_compress;
+    }
+
+    /**
+     * 更新压缩文件大小
+     */
+    private void updateCompressFileSize() {
+        long len = m.r(list.get(0).getIconPath());
+        // The estimate scales bytes linearly by the resolution scale, not by area: 2,000,000 bytes
+        // at 0.5 shows about 1,000,000.
+        len *= mResolutionScale;//原图按分辨率压缩后的大小
+        mDataBinding.tvPicCompressSize.setText("文件大小:" + j.b(len, 2));
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivPicCompressNext:
+                mDataBinding.ivPicCompressNext.setEnabled(false);
+                if (isDownload) {
+                    isDownload = false;
+                    piccompress();
+                } else {
+                    isDownload = true;
+                    mDataBinding.ivPicCompressNext.setEnabled(true);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Decodes the source again, compresses it in memory as JPEG at mRate, decodes that back and
+     * writes it as PNG, so the saved file keeps the original resolution.
+     */
+    private void piccompress() {
+        showDialog("图片压缩中...");
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
+            @Override
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                Bitmap bitmap = q.d(list.get(0).getIconPath());
+                int quality = mRate;
+                Bitmap compressBitmap;
+                byte[] data = null;
+                if (q.e(bitmap)) {
+                    compressBitmap = null;
+                } else {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                    data = baos.toByteArray();
+                    compressBitmap = null;
+                }
+                // With null or empty data, compressBitmap stays null when handed to q.g.
+                if (data != null && data.length != 0) {
+                    compressBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                }
+                filePath = FileUtil.generateFilePath("/appCompress", ".png");
+                boolean bit = q.g(compressBitmap, filePath, Bitmap.CompressFormat.PNG);
+                emitter.onNext(bit);
+            }
+
+            @Override
+            public void accept(Boolean o) {
+                // Opens the preview whether or not q.g reported success.
+                dismissDialog();
+                mDataBinding.ivPicCompressNext.setEnabled(true);
+                intent = new Intent(mContext, PicPreviewActivity.class);
+                intent.putExtra("path", filePath);
+                startActivity(intent);
+            }
+        });
+    }
+}
