@@ -92,7 +92,7 @@ public class AddTextActivity extends BaseAc<ActivityAddTextBinding> {
             case R.id.tvAddTextRight:
                 String text = mDataBinding.contentEdit.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.c(getResources().getString(R.string
+                    ToastUtils.showShort(getResources().getString(R.string
                             .toast_addtext_text));
                 } else {
                     // The item click keeps exactly one entry selected, so one result is set; -1 is

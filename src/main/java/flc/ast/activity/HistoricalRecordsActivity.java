@@ -15,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -185,7 +185,7 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             case R.id.tvDialogRenameRight:
                 String name = renametext.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.c(getResources().getString(R.string.toast_edt_text));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_edt_text));
 
                 } else {
                     myEditDialog3.dismiss();
@@ -214,7 +214,7 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             @Override
             public void accept(Boolean found) {
                 dismissDialog();
-                ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
 
             }
         });
@@ -230,7 +230,7 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             for (int i = 0; i < listpicrecord.size(); i++) {
                 if (listpicrecord.get(i).type.equals("function") && listpicrecord.get(i).path.equals(listPic.get(SelectPosition).path)) {
                     listpicrecord.remove(i);
-                    m.h(listPic.get(SelectPosition).path);
+                    FileUtils.delete(listPic.get(SelectPosition).path);
                 }
             }
             RegetPicData(listpicrecord);
@@ -242,7 +242,7 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             for (int i = 0; i < listvideoitem.size(); i++) {
                 if (listvideoitem.get(i).type.equals("function") && listvideoitem.get(i).path.equals(listVideo.get(SelectPosition).path)) {
                     listvideoitem.remove(i);
-                    m.h(listVideo.get(SelectPosition).path);
+                    FileUtils.delete(listVideo.get(SelectPosition).path);
                 }
             }
             RegetVideoData(listvideoitem);
@@ -263,9 +263,9 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
 
                     // The stored name gets the suffix, and the path is rebuilt from the new name.
                     // For the name "trip" the path ends in "//appFunction/trip.png".
-                    listpicrecord.get(i).name = FileNameHelper.withSuffix(name, ".png");
-                    listpicrecord.get(i).path = v.c() + "//appFunction/" + name + ".png";
-                    m.x(listPic.get(SelectPosition).path, name + ".png");
+                    listpicrecord.get(i).name = FileNameHelper.nameWithSuffix(name, ".png");
+                    listpicrecord.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".png";
+                    FileUtils.rename(listPic.get(SelectPosition).path, name + ".png");
 
                 }
             }
@@ -276,9 +276,9 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             }.getType());
             for (int i = 0; i < listvideoitem.size(); i++) {
                 if (listvideoitem.get(i).type.equals("function") && listvideoitem.get(i).path.equals(listVideo.get(SelectPosition).path)) {
-                    listvideoitem.get(i).name = FileNameHelper.withSuffix(name, ".mp4");
-                    listvideoitem.get(i).path = v.c() + "//appFunction/" + name + ".mp4";
-                    m.x(listVideo.get(SelectPosition).path, name + ".mp4");
+                    listvideoitem.get(i).name = FileNameHelper.nameWithSuffix(name, ".mp4");
+                    listvideoitem.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".mp4";
+                    FileUtils.rename(listVideo.get(SelectPosition).path, name + ".mp4");
                 }
             }
             RegetVideoData(listvideoitem);
@@ -369,7 +369,7 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Full screen width, anchored to the bottom of the screen.
         attributes.width = displayMetrics.widthPixels;
-        attributes.y = c0.a(0);
+        attributes.y = SizeUtils.dp2px(0);
         window.setAttributes(attributes);
 
         TextView down_text = inflate.findViewById(R.id.tvDecompressRecordDialogDown);

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -66,7 +66,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         // The "list" extra must hold at least one record, and only element 0 is used.
         listPic = (List<PicRecord>) getIntent().getSerializableExtra("list");
         picturepath = listPic.get(0).getIconPath();
-        mCurrentBitmap = q.d(listPic.get(0).getIconPath());
+        mCurrentBitmap = ImageUtils.getBitmap(listPic.get(0).getIconPath());
         Glide.with(mContext)
                 .load(picturepath)
                 .into(mDataBinding.ivPicAdjustImg);
@@ -114,7 +114,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
                 } else {
                     isDownload = true;
                     mDataBinding.ivPicAdjustImport.setEnabled(true);
-                    ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
                 }
                 break;
         }
@@ -126,17 +126,17 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 filePath = FileUtil.generateFilePath("/appFunction", ".png");
-                boolean b = q.g(mAdjustBitmap, filePath, Bitmap.CompressFormat.PNG);
-                q.h(mAdjustBitmap, Bitmap.CompressFormat.PNG);
+                boolean b = ImageUtils.save(mAdjustBitmap, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(mAdjustBitmap, Bitmap.CompressFormat.PNG);
                 emitter.onNext(b);
             }
 
             @Override
             public void accept(Boolean bit) {
-                hideDialog();
+                dismissDialog();
                 addrecord();
                 mDataBinding.ivPicAdjustImport.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
             }
         });
     }
@@ -149,12 +149,12 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         List<PicRecord> records = new ArrayList<>();
         PicRecord picRecord = new PicRecord();
-        picRecord.setFilename(m.p(filePath));
+        picRecord.setFilename(FileUtils.getFileName(filePath));
         picRecord.setIconPath(filePath);
-        picRecord.setCreatetime(h0.a(format));
-        picRecord.setSize(m.s(filePath));
+        picRecord.setCreatetime(TimeUtils.getNowString(format));
+        picRecord.setSize(FileUtils.getSize(filePath));
         picRecord.setIscollect(false);
-        picRecord.setTitle("function");
+        picRecord.type = "function";
         records.add(picRecord);
         List<PicRecord> pcm = (List<PicRecord>) SPUtil.getObject(mContext, new TypeToken<List<PicRecord>>() {
 

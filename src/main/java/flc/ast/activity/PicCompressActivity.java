@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.jieya.dongyan.R;
 
@@ -58,14 +58,14 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
         mDataBinding.ivPicCompressNext.setOnClickListener(this);
         list = (List<PicRecord>) getIntent().getSerializableExtra("list");
 
-        mBitmap = q.d(list.get(0).getIconPath());
+        mBitmap = ImageUtils.getBitmap(list.get(0).getIconPath());
 
         Glide.with(mContext).load(list.get(0).getIconPath()).into(mDataBinding.ivPicCompressImg);
 
-        mDataBinding.tvPicCompressOriginalSize.setText("文件大小: " + m.s(list.get(0).getIconPath()));
+        mDataBinding.tvPicCompressOriginalSize.setText("文件大小: " + FileUtils.getSize(list.get(0).getIconPath()));
         mDataBinding.tvPicCompressOriginalResolution.setText("分辨率: " + mBitmap.getWidth() + "*" + mBitmap.getHeight());
 
-        mDataBinding.tvPicCompressSize.setText("文件大小: " + m.s(list.get(0).getIconPath()));
+        mDataBinding.tvPicCompressSize.setText("文件大小: " + FileUtils.getSize(list.get(0).getIconPath()));
         mDataBinding.tvPicCompressResolution.setText("分辨率: " + mBitmap.getWidth() + "*" + mBitmap.getHeight());
         mDataBinding.tvPicCompressPercent.setText("100%");
 
@@ -128,11 +128,11 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
      * 更新压缩文件大小
      */
     private void updateCompressFileSize() {
-        long len = m.r(list.get(0).getIconPath());
+        long len = FileUtils.getLength(list.get(0).getIconPath());
         // The estimate scales bytes linearly by the resolution scale, not by area: 2,000,000 bytes
         // at 0.5 shows about 1,000,000.
         len *= mResolutionScale;//原图按分辨率压缩后的大小
-        mDataBinding.tvPicCompressSize.setText("文件大小:" + j.b(len, 2));
+        mDataBinding.tvPicCompressSize.setText("文件大小:" + ConvertUtils.byte2FitMemorySize(len, 2));
     }
 
     @Override
@@ -165,11 +165,11 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                Bitmap bitmap = q.d(list.get(0).getIconPath());
+                Bitmap bitmap = ImageUtils.getBitmap(list.get(0).getIconPath());
                 int quality = mRate;
                 Bitmap compressBitmap;
                 byte[] data = null;
-                if (q.e(bitmap)) {
+                if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     compressBitmap = null;
                 } else {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -182,7 +182,7 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
                     compressBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
                 filePath = FileUtil.generateFilePath("/appCompress", ".png");
-                boolean bit = q.g(compressBitmap, filePath, Bitmap.CompressFormat.PNG);
+                boolean bit = ImageUtils.save(compressBitmap, filePath, Bitmap.CompressFormat.PNG);
                 emitter.onNext(bit);
             }
 

@@ -6,9 +6,9 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -78,7 +78,7 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 } else {
                     isDownload = true;
                     mDataBinding.ivPicCutImport.setEnabled(true);
-                    ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
                 }
                 break;
         }
@@ -96,7 +96,7 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 try {
                     // On failure nothing is emitted, so accept never runs and the crop view stays
                     // uninitialized.
-                    emitter.onNext(Glide.with(mContext).asBitmap().load(q.d(listPic.get(0).getIconPath())).submit(width, height).get());
+                    emitter.onNext(Glide.with(mContext).asBitmap().load(ImageUtils.getBitmap(listPic.get(0).getIconPath())).submit(width, height).get());
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -155,13 +155,13 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 Matrix imageViewMatrix = new Matrix();
                 imageViewMatrix.setValues(matrixhelper.toValues());
                 imageViewMatrix.mapRect(rectF);
-                Bitmap bitmap = q.d(listPic.get(0).getIconPath());
+                Bitmap bitmap = ImageUtils.getBitmap(listPic.get(0).getIconPath());
                 // createBitmap throws if the rectangle leaves the source bounds or if its width or
                 // height truncates to 0 or less.
                 Bitmap bipcropBitmap = Bitmap.createBitmap(bitmap, (int) rectF.left, (int) rectF.top, (int) rectF.width(), (int) rectF.height());
                 filePath = FileUtil.generateFilePath("/appFunction", ".png");
-                boolean b = q.g(bipcropBitmap, filePath, Bitmap.CompressFormat.PNG);
-                q.h(bipcropBitmap, Bitmap.CompressFormat.PNG);
+                boolean b = ImageUtils.save(bipcropBitmap, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(bipcropBitmap, Bitmap.CompressFormat.PNG);
                 emitter.onNext(b);
             }
 
@@ -170,7 +170,7 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 // Adds the record before the dialog is dismissed, whatever value q.g returned.
                 addrecord();
                 mDataBinding.ivPicCutImport.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
                 dismissDialog();
             }
         });
@@ -184,12 +184,12 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         List<PicRecord> records = new ArrayList<>();
         PicRecord picRecord = new PicRecord();
-        picRecord.setFilename(m.p(filePath));
+        picRecord.setFilename(FileUtils.getFileName(filePath));
         picRecord.setIconPath(filePath);
-        picRecord.setCreatetime(h0.a(format));
-        picRecord.setSize(m.s(filePath));
+        picRecord.setCreatetime(TimeUtils.getNowString(format));
+        picRecord.setSize(FileUtils.getSize(filePath));
         picRecord.setIscollect(false);
-        picRecord.setTitle("function");
+        picRecord.type = "function";
         records.add(picRecord);
         List<PicRecord> pcm = (List<PicRecord>) SPUtil.getObject(mContext, new TypeToken<List<PicRecord>>() {
 

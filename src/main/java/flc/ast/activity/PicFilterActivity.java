@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -68,11 +68,11 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
         List<PicRecord> listpicrecord = new ArrayList<>();
 
         PicRecord newrecord = new PicRecord();
-        newrecord.name = m.p(path);
+        newrecord.name = FileUtils.getFileName(path);
         newrecord.path = path;
-        newrecord.date = h0.a(sdf);
-        newrecord.size = m.s(path);
-        newrecord.selected = false;
+        newrecord.date = TimeUtils.getNowString(sdf);
+        newrecord.size = FileUtils.getSize(path);
+        newrecord.isSelPic = false;
         newrecord.type = "function";
         listpicrecord.add(newrecord);
 
@@ -99,18 +99,18 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
                 // filePath is assigned here before onNext, so accept, which runs after the
                 // emission, sees the new path.
                 filePath = FileUtil.generateFilePath("/appFunction", ".png");
-                boolean b = q.g(mFilterBitmap, filePath, Bitmap.CompressFormat.PNG);
-                q.h(mFilterBitmap, Bitmap.CompressFormat.PNG);
+                boolean b = ImageUtils.save(mFilterBitmap, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(mFilterBitmap, Bitmap.CompressFormat.PNG);
                 emitter.onNext(b);
             }
 
             @Override
             public void accept(Boolean aBoolean) {
-                hideDialog();
+                dismissDialog();
                 addrecord(filePath);
                 // Re-enables the button that onClickCallback disabled before starting the save.
                 mDataBinding.importImage.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
             }
         });
     }
@@ -173,8 +173,8 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
 
         // The filter source and the result that gets saved are kept in separate fields. Until a
         // filter is chosen, a save writes what q.d returned here.
-        mCurrentBitmap = q.d(listPic.get(0).path);
-        mFilterBitmap = q.d(listPic.get(0).path);
+        mCurrentBitmap = ImageUtils.getBitmap(listPic.get(0).path);
+        mFilterBitmap = ImageUtils.getBitmap(listPic.get(0).path);
 
         // The first display is loaded by Glide from the path. setFilter replaces it with the
         // filtered bitmap.
@@ -232,7 +232,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             } else {
                 isDownload = true;
                 mDataBinding.importImage.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
             }
         }
     }

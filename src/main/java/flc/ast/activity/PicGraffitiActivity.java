@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -76,11 +76,11 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
         List<PicRecord> listpicrecord = new ArrayList<>();
 
         PicRecord newrecord = new PicRecord();
-        newrecord.name = m.p(filePath);
+        newrecord.name = FileUtils.getFileName(filePath);
         newrecord.path = filePath;
-        newrecord.date = h0.a(sdf);
-        newrecord.size = m.s(filePath);
-        newrecord.selected = false;
+        newrecord.date = TimeUtils.getNowString(sdf);
+        newrecord.size = FileUtils.getSize(filePath);
+        newrecord.isSelPic = false;
         newrecord.type = "function";
         listpicrecord.add(newrecord);
 
@@ -116,12 +116,12 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 values = new float[9];
                 matrix.getValues(values);
                 // Translation and scale for drawing the paint layer onto the bitmap, derived from the image view matrix
-                com.stark.imgedit.utils.a mImageViewTouchBaseMatrix;
-                mImageViewTouchBaseMatrix = new com.stark.imgedit.utils.a(values);
-                mImageViewTouchBaseMatrix = mImageViewTouchBaseMatrix.g();
+                com.stark.imgedit.utils.MatrixHelper mImageViewTouchBaseMatrix;
+                mImageViewTouchBaseMatrix = new com.stark.imgedit.utils.MatrixHelper(values);
+                mImageViewTouchBaseMatrix = mImageViewTouchBaseMatrix.build();
                 Matrix mImageViewTouchBaseMatrixMatrix;
                 mImageViewTouchBaseMatrixMatrix = new Matrix();
-                mImageViewTouchBaseMatrixMatrix.setValues(mImageViewTouchBaseMatrix.f());
+                mImageViewTouchBaseMatrixMatrix.setValues(mImageViewTouchBaseMatrix.toValues());
                 values = new float[9];
                 mImageViewTouchBaseMatrixMatrix.getValues(values);
                 // Only translation (entries 2 and 5) and scale (entries 0 and 4) are used; skew
@@ -142,8 +142,8 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 canvas.restore();
 
                 filePath = FileUtil.generateFilePath("/appFunction", ".png");
-                boolean b = q.g(b1, filePath, Bitmap.CompressFormat.PNG);
-                q.h(b1, Bitmap.CompressFormat.PNG);
+                boolean b = ImageUtils.save(b1, filePath, Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(b1, Bitmap.CompressFormat.PNG);
                 emitter.onNext(b);
             }
 
@@ -151,7 +151,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
             public void accept(Boolean aBoolean) {
                 addrecord();
                 mDataBinding.importImage.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
                 dismissDialog();
             }
         });
@@ -183,8 +183,8 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
      * Decor items carry no selected state. Clicking one only sets the mosaic bitmap.
      */
     private void getDecorColor() {
-        listDecor.add(new DecorItem(q.c(R.drawable.iv_color1), R.drawable.iv_color1, false));
-        listDecor.add(new DecorItem(q.c(R.drawable.iv_color2), R.drawable.iv_color2, false));
+        listDecor.add(new DecorItem(ImageUtils.getBitmap(R.drawable.iv_color1), R.drawable.iv_color1, false));
+        listDecor.add(new DecorItem(ImageUtils.getBitmap(R.drawable.iv_color2), R.drawable.iv_color2, false));
         decorAdapter.setList(listDecor);
     }
 
@@ -214,7 +214,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
 
         picturepath = listPic.get(0).path;
 
-        picturebitmap = q.d(listPic.get(0).path);
+        picturebitmap = ImageUtils.getBitmap(listPic.get(0).path);
 
         // The display bitmap is capped at half the screen width and height. On failure the stack
         // trace is printed and nothing is emitted, so the view stays empty.
@@ -238,7 +238,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
                     mDataBinding.imageView.setImageBitmap(bitmap);
-                    mDataBinding.imageView.setDisplayType(ImageViewTouchBase.c.FIT_TO_SCREEN);
+                    mDataBinding.imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 }
             }
         });
@@ -319,7 +319,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 } else {
                     isDownload = true;
                     mDataBinding.importImage.setEnabled(true);
-                    ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
                 }
                 break;
         }

@@ -4,8 +4,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -38,11 +38,11 @@ public class PicPreviewActivity extends BaseAc<ActivityPicPreviewBinding> {
         List<PicRecord> listpicrecord = new ArrayList<>();
 
         PicRecord newrecord = new PicRecord();
-        newrecord.name = m.p(path);
+        newrecord.name = FileUtils.getFileName(path);
         newrecord.path = path;
-        newrecord.date = h0.a(sdf);
-        newrecord.size = m.s(path);
-        newrecord.selected = false;
+        newrecord.date = TimeUtils.getNowString(sdf);
+        newrecord.size = FileUtils.getSize(path);
+        newrecord.isSelPic = false;
         // This screen records "compress", unlike the "function" type used by the filter and
         // graffiti screens.
         newrecord.type = "compress";
@@ -75,7 +75,7 @@ public class PicPreviewActivity extends BaseAc<ActivityPicPreviewBinding> {
                 dismissDialog();
                 mDataBinding.importImage.setEnabled(true);
                 addrecord();
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
                 // Requires PicCompressActivity.instance to be non-null at this point, or this line
                 // throws before finish runs.
                 PicCompressActivity.instance.finish();
@@ -96,7 +96,7 @@ public class PicPreviewActivity extends BaseAc<ActivityPicPreviewBinding> {
             public void onClick(View v) {
                 // Leaving by back adds no record and passes path to m.h.
                 finish();
-                m.h(path);
+                FileUtils.delete(path);
             }
         });
 

@@ -104,12 +104,12 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
                 for (SelectMediaEntity bean : data) {
                     PicRecord picRecord = new PicRecord();
                     picRecord.imageName = bean.getMediaName();
-                    picRecord.imagePath = bean.getPath(); //获取路径
+                    picRecord.path = bean.getPath(); //获取路径
                     File file = FileUtils.getFileByPath(bean.getPath());
                     // A path that yields no File formats the timestamp -1 instead of a
                     // modification date.
                     picRecord.imageTime = TimeUtils.millis2String(file == null ? -1L : file.lastModified(), "yyyy/MM/dd");//获取修改时间
-                    picRecord.imageSize = FileUtils.s(bean.getPath());
+                    picRecord.imageSize = FileUtils.getSize(bean.getPath());
                     picRecord.imageNote = "";
                     picRecord.isSelPic = false;
                     listPic.add(picRecord);
@@ -142,12 +142,12 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
             public void accept(List<SelectMediaEntity> data) {
                 for (SelectMediaEntity bean : data) {
                     VideoItem videoItem = new VideoItem();
-                    videoItem.videoName = bean.getMediaName();
-                    videoItem.videoPath = bean.getPath(); //获取路径
+                    videoItem.name = bean.getMediaName();
+                    videoItem.path = bean.getPath(); //获取路径
                     File file = FileUtils.getFileByPath(bean.getPath());
                     videoItem.videoTime = TimeUtils.millis2String(file == null ? -1L : file.lastModified(), "yyyy/MM/dd");//获取修改时间
-                    videoItem.videoLength = bean.getDuration();
-                    videoItem.videoSize = FileUtils.s(bean.getPath());
+                    videoItem.duration = bean.getDuration();
+                    videoItem.videoSize = FileUtils.getSize(bean.getPath());
                     videoItem.videoNote = "";
                     videoItem.isSelVideo = false;
                     listVideo.add(videoItem);
@@ -204,7 +204,7 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
         }
         // An empty selection only shows a toast and keeps the picker open.
         if (listPicSel != null && listPicSel.size() <= 0) {
-            ToastUtils.c(getResources().getString(R.string.toast_please_select_picture));
+            ToastUtils.showShort(getResources().getString(R.string.toast_please_select_picture));
         } else {
             intent = new Intent(mContext, cls);
             // The next screen receives the selected records under the "list" key. The cast relies
@@ -226,7 +226,7 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
             }
         }
         if (listVideoSel != null && listVideoSel.size() <= 0) {
-            ToastUtils.c(getResources().getString(R.string.toast_please_select_video));
+            ToastUtils.showShort(getResources().getString(R.string.toast_please_select_video));
         } else if (isMore) { //分割视频
             // In split mode exactly two videos are required; for example, one picked video shows
             // toast_selevt_nomore and keeps the picker open.
@@ -236,7 +236,7 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
                 startActivity(intent);
                 finish();
             } else {
-                ToastUtils.c(getResources().getString(R.string.toast_selevt_nomore));
+                ToastUtils.showShort(getResources().getString(R.string.toast_selevt_nomore));
             }
         } else {
             intent = new Intent(mContext, cls);
@@ -361,22 +361,22 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
             if (isMore) {//true多选，false为单选
                 if (picAdapter.getItem(position).isSelPic) {
                     picAdapter.getItem(position).isSelPic = false;
-                    removeShowlistPath(picAdapter.getItem(position).imagePath);
+                    removeShowlistPath(picAdapter.getItem(position).path);
                 } else {
                     // Multi-choice caps the selection at two. The count comes from listShow, so
                     // the strip and the isSelPic flags must stay in step.
                     if (listShow.size() < 2) {
                         picAdapter.getItem(position).isSelPic = true;
-                        listShow.add(picAdapter.getItem(position).imagePath);
+                        listShow.add(picAdapter.getItem(position).path);
                         showAdapter.setList(listShow);
                     } else {
-                        ToastUtils.c(getResources().getString(R.string.toast_selevt_more));
+                        ToastUtils.showShort(getResources().getString(R.string.toast_selevt_more));
                     }
                 }
             } else {
                 if (picAdapter.getItem(position).isSelPic) {
                     picAdapter.getItem(position).isSelPic = false;
-                    removeShowlistPath(picAdapter.getItem(position).imagePath);
+                    removeShowlistPath(picAdapter.getItem(position).path);
                 } else {
                     // Single choice: the previous record is cleared before the new one is set.
                     // oldposition starts at 0, so a first pick clears item 0, which is still
@@ -386,7 +386,7 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
                     oldposition = position;
                     picAdapter.getItem(position).isSelPic = true;
                     listShow.clear();
-                    listShow.add(picAdapter.getItem(position).imagePath);
+                    listShow.add(picAdapter.getItem(position).path);
                     showAdapter.setList(listShow);
                 }
             }
@@ -396,20 +396,20 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
             if (isMore) {//true多选，false为单选
                 if (videoAdapter.getItem(position).isSelVideo) {
                     videoAdapter.getItem(position).isSelVideo = false;
-                    removeShowlistPath(videoAdapter.getItem(position).videoPath);
+                    removeShowlistPath(videoAdapter.getItem(position).path);
                 } else {
                     if (listShow.size() < 2) {
                         videoAdapter.getItem(position).isSelVideo = true;
-                        listShow.add(videoAdapter.getItem(position).videoPath);
+                        listShow.add(videoAdapter.getItem(position).path);
                         showAdapter.setList(listShow);
                     } else {
-                        ToastUtils.c(getResources().getString(R.string.toast_selevt_more));
+                        ToastUtils.showShort(getResources().getString(R.string.toast_selevt_more));
                     }
                 }
             } else {
                 if (videoAdapter.getItem(position).isSelVideo) {
                     videoAdapter.getItem(position).isSelVideo = false;
-                    removeShowlistPath(videoAdapter.getItem(position).videoPath);
+                    removeShowlistPath(videoAdapter.getItem(position).path);
                 } else {
                     // Same single-choice handover as for pictures, using oldposition shared with
                     // the picture grid.
@@ -417,7 +417,7 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
                     oldposition = position;
                     videoAdapter.getItem(position).isSelVideo = true;
                     listShow.clear();
-                    listShow.add(videoAdapter.getItem(position).videoPath);
+                    listShow.add(videoAdapter.getItem(position).path);
                     showAdapter.setList(listShow);
                 }
             }
@@ -427,14 +427,14 @@ public class SelectPicOrVideoActivity extends BaseAc<ActivitySelectPicOrVideoBin
             // grid's check mark clears along with the strip entry.
             if (isPicOrVideo) {
                 for (int i = 0; i < listPic.size(); i++) {
-                    if (showAdapter.getItem(position).equals(listPic.get(i).imagePath)) {
+                    if (showAdapter.getItem(position).equals(listPic.get(i).path)) {
                         listPic.get(i).isSelPic = false;
                     }
                 }
                 picAdapter.notifyDataSetChanged();
             } else {
                 for (int i = 0; i < listVideo.size(); i++) {
-                    if (showAdapter.getItem(position).equals(listVideo.get(i).videoPath)) {
+                    if (showAdapter.getItem(position).equals(listVideo.get(i).path)) {
                         listVideo.get(i).isSelVideo = false;
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.jieya.dongyan.R;
@@ -45,7 +45,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
      * The directory now shown. initData appends the folder title to it, and navigation appends or
      * strips one "/name" segment at a time.
      */
-    private String path = v.c() + "/appDecompression";
+    private String path = PathUtils.getInternalAppFilesPath() + "/appDecompression";
     /**
      * The starting directory. Going back stops climbing here and closes the screen instead.
      */
@@ -170,7 +170,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
             item.path = file.getPath();
             // The shown date is the time of listing, not the file's own time.
             item.date = TimeUtils.getNowString(format);//当前时间
-            item.size = FileUtils.getSize(file.getPath());//文件大小
+            item.term = FileUtils.getSize(file.getPath());//文件大小
             String itemPath = rootpath + "/" + file.getName();
             // Number of entries inside. A plain file yields an empty listing, so 0. Only entries
             // with a count above 0 can be opened as folders, so empty folders cannot be entered.
@@ -238,7 +238,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
                     cancelLong();
                     recorealldelete();
                 } else {
-                    ToastUtils.c(getResources().getString(R.string.toast_sel_file));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_sel_file));
                 }
                 break;
             case R.id.tvDeCompressAllSel:

@@ -157,7 +157,7 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
                         String outputPath = FileUtil.generateFilePath("/appTmp", ".mp4");
                         EpVideo epVideo = new EpVideo(videopath);
                         epVideo.addDraw(epDraw);
-                        EpEditor.exec(epVideo, new EpEditor.OutputOption(outputPath), new AddTextEditorListener(this, outputPath));
+                        EpEditor.exec(epVideo, new EpEditor.OutputOption(outputPath), new AddTextEditorListener(VideoAddTextActivity.this, outputPath));
                     }
                 }
             });

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jieya.dongyan.R;
-import com.stark.ve.EditorHolder;
+import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
 import com.stark.ve.core.epeditor.EpVideoEditor;
@@ -173,7 +173,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         // The estimate scales the original size linearly by both factors. For example, 10,000,000
         // bytes at resolution 0.5 and bitrate 0.8 gives 4,000,000 bytes.
         float a = mVideoSize * mResolutionScale * mBitrateScale;
-        String sizeStr = ConvertUtils.b((long) a, 2);
+        String sizeStr = ConvertUtils.byte2FitMemorySize((long) a, 2);
         ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressSize.setText("文件大小:" + sizeStr);
     }
 
@@ -185,7 +185,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     private void videocompress() {
         int scale_videoWidth = (int)(videoWidth * mResolutionScale);
         int scale_videoHeigth = (int)(videoHeight * mResolutionScale);
-        VideoEditor veCore = EditorHolder.editor;
+        VideoEditor veCore = VideoEditorManager.editor;
         String srcPath = videopath;
         // Already scaled by the bitrate slider; it stays at the metadata bitrate if the slider was
         // never moved, or 0 if no metadata was read.
@@ -194,7 +194,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void onFailed(String message) {
                 ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setEnabled(true);
-                ToastUtils.c(getResources().getString(R.string.toast_video_compress_def));
+                ToastUtils.showShort(getResources().getString(R.string.toast_video_compress_def));
                 dismissDialog();
             }
 
@@ -205,8 +205,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // Copies the editor output into /appCompress and deletes the original, so the
                 // preview screen gets the copy's path.
                 filePath = FileUtil.generateFilePath("/appCompress", ".mp4");
-                FileUtils.a(outputPath, filePath);
-                FileUtils.h(outputPath);
+                FileUtils.copy(outputPath, filePath);
+                FileUtils.delete(outputPath);
                 intent = new Intent(mContext, VideoPreviewActivity.class);
                 intent.putExtra("path", filePath);
                 startActivity(intent);
@@ -229,7 +229,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter){
                 MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(videopath);
-                mVideoSize = FileUtils.o(videopath);
+                mVideoSize = FileUtils.getFileLength(videopath);
                 emitter.onNext(mediaMetadataInfo);
             }
             @Override
@@ -242,7 +242,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressOriResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
                     ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
                 }
-                String sizeStr = ConvertUtils.b(mVideoSize, 2);
+                String sizeStr = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
                 ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressOriSize.setText("文件大小:" + sizeStr);
                 ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressSize.setText("文件大小:" + sizeStr);
             }

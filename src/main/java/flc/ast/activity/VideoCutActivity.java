@@ -10,7 +10,7 @@ import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.banshengyanyu.bottomtrackviewlib.interfaces.ClipVideoListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.jieya.dongyan.R;
-import com.stark.ve.EditorHolder;
+import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
 import com.stark.ve.core.epeditor.EpVideoEditor;
@@ -87,14 +87,14 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
             ToastUtil.shortToast(mContext, getResources().getString(R.string.toast_cut_tip));
             ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
         } else {
-            VideoEditor veCore = EditorHolder.editor;
+            VideoEditor veCore = VideoEditorManager.editor;
             String srcPath = videopath;
             EditorListener listener = new EditorListener() {
                 @Override
                 public void onFailed(String message) {
                     // Closes the progress dialog and re-enables the preview button for another
                     // try.
-                    hideDialog();
+                    dismissDialog();
                     ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
                     ToastUtil.shortToast(mContext,
                             getResources().getString(R.string.toast_preview_def));
@@ -102,7 +102,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
 
                 @Override
                 public void onSuccess(String outputPath) {
-                    hideDialog();
+                    dismissDialog();
                     ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
                     intent = new Intent(mContext, PreviewActivity.class);
                     // The editor's output path is passed on as is; nothing here moves or deletes
@@ -232,7 +232,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
             case R.id.ivVideoCutFullScreen:
                 intent = new Intent(mContext,VideoPlayActivity.class);
                 intent.putExtra("path",listVideo.get(0).path);
-                intent.putExtra("title",listVideo.get(0).title);
+                intent.putExtra("title",listVideo.get(0).name);
                 startActivity(intent);
                 break;
             case R.id.ivVideoCutPlay:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.jieya.dongyan.R;
-import com.shuyu.gsyvideoplayer.c;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -51,7 +51,7 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                orientationUtils.c();
+                orientationUtils.resolveByClick();
             }
         });
 
@@ -65,7 +65,7 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
             }
         });
 
-        videoPlayer.C();
+        videoPlayer.startPlayLogic();
 
         //设置所有的回调接口
         videoPlayer.setVideoAllCallBack(this);
@@ -82,7 +82,7 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.m();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
 
     @Override
     public void onPlayError(String url, Object... objects) {
-        ToastUtils.c("");
+        ToastUtils.showShort("");
     }
 
     @Override

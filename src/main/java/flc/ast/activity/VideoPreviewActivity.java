@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
 
@@ -149,7 +149,7 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
                 } else {
                     isDownload = true;
                     mDataBinding.ivVideoPreviewImport.setEnabled(true);
-                    ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
                 }
                 break;
             case R.id.ivVideoPreviewFullScreen:
@@ -181,7 +181,7 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
                 mDataBinding.ivVideoPreviewImport.setEnabled(true);
                 addrecord();//拷贝记录
 
-                ToastUtils.c(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
                 // VideoCompressActivity.instance must be non-null here; otherwise this throws
                 // before finish() closes this page.
                 VideoCompressActivity.instance.finish();//关闭上个页面
@@ -198,12 +198,12 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         List<VideoItem> list = new ArrayList<>();//需要插入的数据
         VideoItem item = new VideoItem();
-        item.name = m.p(videopath);//文件名字
+        item.name = FileUtils.getFileName(videopath);//文件名字
         item.path = videopath;//文件路经
         item.duration = videolength;//文件时长
-        item.time = TimeUtils.getNowString(sdf);//保存时间
-        item.size = m.s(videopath);//文件大小
-        item.selected = false;
+        item.date = TimeUtils.getNowString(sdf);//保存时间
+        item.size = FileUtils.getSize(videopath);//文件大小
+        item.isSelVideo = false;
         item.type = "compress";//功能
         list.add(item);
 

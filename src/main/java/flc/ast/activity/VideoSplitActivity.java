@@ -221,7 +221,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         ((EpVideoEditor) videoEditor).mergeVideos(videopatharray, new EditorListener() {
             @Override
             public void onFailed(String message) {
-                hideDialog();
+                dismissDialog();
                 mDataBinding.ivVideoSplitPreview.setEnabled(true);
                 ToastUtil.shortToast(mContext, getResources().getString(R.string.toast_preview_def));
             }
@@ -234,7 +234,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
             @Override
             public void onSuccess(String videoOutPath) {
-                hideDialog();
+                dismissDialog();
                 // Re-enabled on both outcomes so another merge can be started.
                 mDataBinding.ivVideoSplitPreview.setEnabled(true);
                 intent = new Intent(mContext, PreviewActivity.class);

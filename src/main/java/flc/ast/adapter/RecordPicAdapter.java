@@ -37,7 +37,7 @@ public class RecordPicAdapter extends StkProviderMultiAdapter<PicRecord> {
             // Glide ties the request to this ImageView, so a recycled row drops the earlier load
             // instead of showing the old image late.
             Glide.with(getContext()).load(item.path).into((ImageView) helper.getView(R.id.ivRecordItemImg));
-            helper.setText(R.id.tvRecordItemTitle, item.title);
+            helper.setText(R.id.tvRecordItemTitle, item.name);
             // The date is shown as stored, after a fixed label. No formatting happens here.
             helper.setText(R.id.tvRecordItemDate, "变更于 " + item.date);
             helper.setText(R.id.tvRecordItemSize, item.size);

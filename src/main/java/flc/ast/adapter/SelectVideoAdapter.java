@@ -39,7 +39,7 @@ public class SelectVideoAdapter extends StkProviderMultiAdapter<VideoItem> {
             Glide.with(getContext()).load(item.path).into((ImageView) helper.getView(R.id.ivSelectItemImg));
             // Both branches set the marker because a recycled row would otherwise keep the
             // previous item's state.
-            if (item.selected) {
+            if (item.isSelVideo) {
                 helper.setImageResource(R.id.ivSelectItemSel, R.drawable.iv_select_on);
             } else {
                 helper.setImageResource(R.id.ivSelectItemSel, R.drawable.iv_select_off);

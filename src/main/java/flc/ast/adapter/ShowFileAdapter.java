@@ -57,11 +57,11 @@ public class ShowFileAdapter extends StkProviderMultiAdapter<FileItem> {
                     helper.setText(R.id.tvShowFileItemTerm, item.term);
                 } else {
                     helper.setImageResource(R.id.ivShowFileItemImg, R.drawable.iv_decompress_item_file);
-                    helper.setText(R.id.tvShowFileItemTerm, item.count + "项");
+                    helper.setText(R.id.tvShowFileItemTerm, item.childCount + "项");
                 }
             } else {
                 helper.setImageResource(R.id.ivShowFileItemImg, R.drawable.iv_decompress_item_file);
-                helper.setText(R.id.tvShowFileItemTerm, item.count + "项");
+                helper.setText(R.id.tvShowFileItemTerm, item.childCount + "项");
             }
             helper.setText(R.id.tvShowFileItemDate, item.date);
 

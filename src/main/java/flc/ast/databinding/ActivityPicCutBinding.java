@@ -16,26 +16,26 @@ import stark.common.basic.view.container.StkRelativeLayout;
  */
 public abstract class ActivityPicCutBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout containerLayout;
+    public final StkRelativeLayout event1Container;
     @NonNull
-    public final CropImageView cropView;
+    public final CropImageView cropPicCut;
     @NonNull
-    public final ImageView backImage;
+    public final ImageView ivPicCutBack;
     @NonNull
-    public final ImageView importImage;
+    public final ImageView ivPicCutImport;
     @NonNull
-    public final ImageViewTouch tailorImage;
+    public final ImageViewTouch ivPicCutImg;
 
     /**
-     * The two ImageViews map by position: the first becomes backImage and the second importImage,
-     * so swapped arguments swap the fields.
+     * The two ImageViews map by position: the first becomes ivPicCutBack and the second
+     * ivPicCutImport, so swapped arguments swap the fields.
      */
     public ActivityPicCutBinding(Object obj, View view, int i, StkRelativeLayout stkRelativeLayout, CropImageView cropImageView, ImageView imageView, ImageView imageView2, ImageViewTouch imageViewTouch) {
         super(obj, view, i);
-        this.containerLayout = stkRelativeLayout;
-        this.cropView = cropImageView;
-        this.backImage = imageView;
-        this.importImage = imageView2;
-        this.tailorImage = imageViewTouch;
+        this.event1Container = stkRelativeLayout;
+        this.cropPicCut = cropImageView;
+        this.ivPicCutBack = imageView;
+        this.ivPicCutImport = imageView2;
+        this.ivPicCutImg = imageViewTouch;
     }
 }

@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -108,7 +108,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         int progress=(int)((float)size*100/external.getTotalBytes());
         mDataBinding.progressBar.setProgress(progress);
         mDataBinding.progressBar.setTouch(false);
-        mDataBinding.memoryText.setText("已用"+ j.a(size)+"/共"
+        mDataBinding.memoryText.setText("已用"+ ConvertUtils.byte2FitMemorySize(size)+"/共"
                 +StorageUtil.getTotalMemorySize(mContext,external));
     }
 
@@ -148,7 +148,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                     @Override
                     public void accept(Boolean result) {
                         dismissDialog();
-                        ToastUtils.c(getResources().getString(R.string.toast_preview_save_suc));
+                        ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
                     }
                 });
                 break;
@@ -171,7 +171,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                 // on to the rename.
                 String renameLength = renametext.getText().toString();
                 if (TextUtils.isEmpty(renameLength)){
-                    ToastUtils.c(getResources().getString(R.string.toast_edt_text));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_edt_text));
                 }else{
                     myEditDialog3.dismiss();
                     compressrename(renameLength);
@@ -196,12 +196,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                 if (getRecord.get(i).type.equals("compress") && getRecord.get(i).path.equals(listShowPic.get(SelectPosition).path)) {
                     // The suffix is always ".png" for pictures (".mp4" for videos), whatever the
                     // file had before.
-                    getRecord.get(i).fileName = FileNameHelper.nameWithSuffix(newName,".png");
+                    getRecord.get(i).name = FileNameHelper.nameWithSuffix(newName,".png");
                     // The new path is composed from v.c() and the appCompress folder, not from the
                     // folder in the old path.
-                    getRecord.get(i).path = v.c()+"//appCompress/"+newName+".png";
+                    getRecord.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".png";
 
-                    m.x(listShowPic.get(SelectPosition).path, newName + ".png");
+                    FileUtils.rename(listShowPic.get(SelectPosition).path, newName + ".png");
 
                 }
             }
@@ -213,9 +213,9 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             }.getType());
             for (int i = 0; i < videoItems.size(); i++) {
                 if (videoItems.get(i).type.equals("compress") && videoItems.get(i).path.equals(listShowVideo.get(SelectPosition).path)) {
-                    videoItems.get(i).fileName = FileNameHelper.nameWithSuffix(newName,".mp4");
-                    videoItems.get(i).path = v.c()+"//appCompress/"+newName+".mp4";
-                    m.x(listShowVideo.get(SelectPosition).path, newName + ".mp4");
+                    videoItems.get(i).name = FileNameHelper.nameWithSuffix(newName,".mp4");
+                    videoItems.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".mp4";
+                    FileUtils.rename(listShowVideo.get(SelectPosition).path, newName + ".mp4");
                 }
             }
             RegetVideoData(videoItems);
@@ -233,7 +233,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             for (int i = 0; i < getrecords.size(); i++) {
                 if (getrecords.get(i).type.equals("compress") && getrecords.get(i).path.equals(listShowPic.get(SelectPosition).path)) {
                     getrecords.remove(i);
-                    m.h(listShowPic.get(SelectPosition).path);
+                    FileUtils.delete(listShowPic.get(SelectPosition).path);
                     RecordNum--;
                     // The header count is updated per removed record, so it follows RecordNum.
                     mDataBinding.recordText.setText("历史记录 (" + RecordNum + ")");
@@ -246,7 +246,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             for (int i = 0; i < getVideoitem.size(); i++) {
                 if (getVideoitem.get(i).type.equals("compress") && getVideoitem.get(i).path.equals(listShowVideo.get(SelectPosition).path)) {
                     getVideoitem.remove(i);
-                    m.h(listShowVideo.get(SelectPosition).path);
+                    FileUtils.delete(listShowVideo.get(SelectPosition).path);
                     RecordNum--;
                     mDataBinding.recordText.setText("历史记录 (" + RecordNum + ")");
                 }
@@ -407,7 +407,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕宽、高用
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) (d.widthPixels);
-        params.y = c0.a(0f);
+        params.y = SizeUtils.dp2px(0f);
         window.setAttributes(params);
         TextView tvDown = inflate.findViewById(R.id.tvDecompressRecordDialogDown);
         TextView tvRename = inflate.findViewById(R.id.tvDecompressRecordDialogRename);

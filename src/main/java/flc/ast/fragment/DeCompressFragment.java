@@ -21,11 +21,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0;
-import com.blankj.utilcode.util.h0;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.r0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ZipUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
@@ -82,8 +82,8 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
      * Both roots end in a slash so a record name can be appended directly: a record named "docs"
      * lives at path + "docs".
      */
-    private String path = v.c() + "/appDecompression/";
-    private String downpath = v.c() + "/appDown/";
+    private String path = PathUtils.getInternalAppFilesPath() + "/appDecompression/";
+    private String downpath = PathUtils.getInternalAppFilesPath() + "/appDown/";
 
     private File fileByPath;
     private Intent intent;
@@ -159,7 +159,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = dm.widthPixels;
-        lp.y = c0.a(0.0f);
+        lp.y = SizeUtils.dp2px(0.0f);
         window.setAttributes(lp);
         text = view1.findViewById(R.id.etDecompressText);
         TextView tvDecompressDialogCancel = view1.findViewById(R.id.tvDecompressDialogCancel);
@@ -179,7 +179,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = dm.widthPixels;
-        lp.y = c0.a(0.0f);
+        lp.y = SizeUtils.dp2px(0.0f);
         window.setAttributes(lp);
         TextView tvDecompressRecordDialogDown = view2.findViewById(R.id.tvDecompressRecordDialogDown);
         TextView tvDecompressRecordDialogRename = view2.findViewById(R.id.tvDecompressRecordDialogRename);
@@ -267,7 +267,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                 myEditDialog.dismiss();
                 decompress(string);
             } else {
-                ToastUtils.c(getResources().getString(R.string.toast_edt_text));
+                ToastUtils.showShort(getResources().getString(R.string.toast_edt_text));
             }
 
         } else if (id == R.id.tvDialogRenameRight) {
@@ -294,7 +294,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         showDialog(getResources().getString(R.string.toast_decompress));
         // Resolved before the background step; accept below also reads it to store the source
         // archive path.
-        fileByPath = m.l(listZip.get(SelectPosition).getPath());
+        fileByPath = FileUtils.getFileByPath(listZip.get(SelectPosition).getPath());
         RxUtil.create(new RxUtil.Callback<List<File>>() {
             @Override
             public void doBackground(ObservableEmitter<List<File>> emitter) {
@@ -305,7 +305,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                     // Every entry is checked before extraction starts, so an archive with one
                     // escaping entry writes nothing.
                     checkZipEntries(fileByPath.getPath(), outPutZipPathSub);
-                    List<File> results = r0.b(fileByPath.getPath(), outPutZipPathSub);
+                    List<File> results = ZipUtils.unzipFile(fileByPath.getPath(), outPutZipPathSub);
                     emitter.onNext(results);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -313,28 +313,28 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                     // A Looper is prepared on this worker thread so the toast can be shown from
                     // it.
                     Looper.prepare();
-                    hideDialog();
-                    ToastUtils.c("发生错误:" + e.getMessage() + "，\n 解压失败！文件已加密或不可预料的压缩文件末端");
+                    dismissDialog();
+                    ToastUtils.showShort("发生错误:" + e.getMessage() + "，\n 解压失败！文件已加密或不可预料的压缩文件末端");
                     Looper.loop();
                 }
             }
 
             @Override
             public void accept(List<File> files) {
-                hideDialog();
+                dismissDialog();
                 // suc1 is shown when an existing record came from the same archive path, suc2
                 // otherwise. The new record is appended in both cases.
                 if (listRecord != null && listRecord.size() > 0) {
                     for (RecordBean recordBean : listRecord) {
                         if (recordBean.path.equals(fileByPath.getPath())) {
-                            ToastUtils.c(getResources().getString(R.string.toast_decompress_suc1));
+                            ToastUtils.showShort(getResources().getString(R.string.toast_decompress_suc1));
                             break;
                         } else {
-                            ToastUtils.c(getResources().getString(R.string.toast_decompress_suc2));
+                            ToastUtils.showShort(getResources().getString(R.string.toast_decompress_suc2));
                         }
                     }
                 } else {
-                    ToastUtils.c(getResources().getString(R.string.toast_decompress_suc2));
+                    ToastUtils.showShort(getResources().getString(R.string.toast_decompress_suc2));
                 }
 
                 // Day precision only, so extractions on the same day share a date.
@@ -342,7 +342,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                 RecordBean recordBean = new RecordBean();
                 recordBean.name = text;
                 recordBean.path = fileByPath.getPath();
-                recordBean.date = h0.a(timeFormat);
+                recordBean.date = TimeUtils.getNowString(timeFormat);
                 files.size();
                 recordBean.selected = false;
                 listRecord.add(recordBean);
@@ -475,14 +475,14 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Source and target both end in the record name, so the folder keeps its name
                 // under downpath.
-                com.blankj.utilcode.util.m.a(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name);
+                com.blankj.utilcode.util.FileUtils.copy(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name);
                 emitter.onNext(true);
             }
 
             @Override
             public void accept(Boolean s) {
-                hideDialog();
-                ToastUtils.c("已下载到：" + downpath);
+                dismissDialog();
+                ToastUtils.showShort("已下载到：" + downpath);
             }
         });
 
@@ -492,7 +492,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
     private void recordrename() {
         String s = renametext.getText().toString();
         // The stored name is changed after this call, so later lookups build path + the new name.
-        com.blankj.utilcode.util.m.x(path + listRecord.get(SelectPosition).name, s);
+        com.blankj.utilcode.util.FileUtils.rename(path + listRecord.get(SelectPosition).name, s);
         listRecord.get(SelectPosition).name = s;
         SPUtil.putObject(mContext, listRecord, new TypeToken<List<RecordBean>>() {
         }.getType());
@@ -501,7 +501,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
     //删除
     private void recoredelete() {
-        com.blankj.utilcode.util.m.h(path + listRecord.get(SelectPosition).name);
+        com.blankj.utilcode.util.FileUtils.delete(path + listRecord.get(SelectPosition).name);
         // remove(int) removes by index, matching SelectPosition.
         listRecord.remove(SelectPosition);
         SPUtil.putObject(mContext, listRecord, new TypeToken<List<RecordBean>>() {

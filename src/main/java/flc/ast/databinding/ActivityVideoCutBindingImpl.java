@@ -1,0 +1,104 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.banshengyanyu.bottomtrackviewlib.BottomTrackView;
+import stark.common.basic.view.container.StkLinearLayout;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+public class ActivityVideoCutBindingImpl extends ActivityVideoCutBinding  {
+
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * All bits set, so hasPendingBindings is true until executeBindings first clears it.
+     */
+    public long dirtyFlags = -1L;
+    static {
+        // Values are slots in the array mapBindings fills; slot 0 is the root view.
+        viewIdMap.put(com.sigmob.sdk.R.id.container, 1);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoCutBack, 2);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoCutPreview, 3);
+        viewIdMap.put(com.jieya.dongyan.R.id.videoViewCut, 4);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoCutFullScreen, 5);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoCutTime, 6);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoCutPlay, 7);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoCutCurrentTime, 8);
+        viewIdMap.put(com.jieya.dongyan.R.id.sbVideoCutProgress, 9);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoCutTotalTime, 10);
+        viewIdMap.put(com.jieya.dongyan.R.id.trackView, 11);
+    }
+
+    public ActivityVideoCutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 12 is the array length: highest slot 11 plus one. Raise it when adding a slot.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
+    }
+
+    // Receives the views found once by mapBindings
+    private ActivityVideoCutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order. A cast throws if a view's
+        // type changes.
+        super(bindingComponent, root, 0
+                , (StkRelativeLayout) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[7]
+                , (ImageView) bindings[3]
+                , (SeekBar) bindings[9]
+                , (BottomTrackView) bindings[11]
+                , (TextView) bindings[8]
+                , (TextView) bindings[6]
+                , (TextView) bindings[10]
+                , (VideoView) bindings[4]
+        );
+        ((StkLinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        // Last step, so the rebind it requests runs on a fully assigned binding.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

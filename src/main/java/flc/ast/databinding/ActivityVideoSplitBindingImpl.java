@@ -1,0 +1,107 @@
+package flc.ast.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import stark.common.basic.view.container.StkLinearLayout;
+import stark.common.basic.view.container.StkRelativeLayout;
+
+public class ActivityVideoSplitBindingImpl extends ActivityVideoSplitBinding  {
+
+    @Nullable
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * All bits set, so hasPendingBindings is true until executeBindings first clears it.
+     */
+    public long dirtyFlags = -1L;
+    static {
+        // Values are slots in the array mapBindings fills; slot 0 is the root view.
+        viewIdMap.put(com.sigmob.sdk.R.id.container, 1);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitBack, 2);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitPreview, 3);
+        viewIdMap.put(com.jieya.dongyan.R.id.videoView, 4);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitFullScreen, 5);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoSplitTime, 6);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitPlay, 7);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoSplitCurrent, 8);
+        viewIdMap.put(com.jieya.dongyan.R.id.sbVideoSplit, 9);
+        viewIdMap.put(com.jieya.dongyan.R.id.tvVideoSplitTotal, 10);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitV1, 11);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitExChange, 12);
+        viewIdMap.put(com.jieya.dongyan.R.id.ivVideoSplitV2, 13);
+    }
+
+    public ActivityVideoSplitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 14 is the array length: highest slot 13 plus one. Raise it when adding a slot.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIdMap));
+    }
+
+    // Receives the views found once by mapBindings
+    private ActivityVideoSplitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order. A cast throws if a view's
+        // type changes.
+        super(bindingComponent, root, 0
+                , (StkRelativeLayout) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[12]
+                , (ImageView) bindings[5]
+                , (ImageView) bindings[7]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[11]
+                , (ImageView) bindings[13]
+                , (SeekBar) bindings[9]
+                , (TextView) bindings[8]
+                , (TextView) bindings[6]
+                , (TextView) bindings[10]
+                , (VideoView) bindings[4]
+        );
+        ((StkLinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        // Last step, so the rebind it requests runs on a fully assigned binding.
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}
