@@ -67,6 +67,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         listPic = (List<PicRecord>) getIntent().getSerializableExtra("list");
         picturepath = listPic.get(0).getIconPath();
         mCurrentBitmap = ImageUtils.getBitmap(listPic.get(0).getIconPath());
+        mAdjustBitmap = mCurrentBitmap;
         Glide.with(mContext)
                 .load(picturepath)
                 .into(mDataBinding.ivPicAdjustImg);

@@ -103,7 +103,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // The composite uses picturebitmap, which is loaded separately from the
-                // half-screen bitmap shown in the view.
+                // half-screen bitmap shown in the view, so the layer is scaled up by their ratio.
                 Matrix matrix = mDataBinding.imageView.getImageViewMatrix();
                 Bitmap bitmap = Bitmap.createBitmap(picturebitmap);
                 // Canvas needs a mutable bitmap and throws on an immutable one, hence the
@@ -133,6 +133,8 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 sy = values[4];
                 // save and restore keep the transform limited to the paint-layer draw.
                 canvas.save();
+                Bitmap shown = mDataBinding.imageView.getBitmap();
+                canvas.scale((float) b1.getWidth() / shown.getWidth(), (float) b1.getHeight() / shown.getHeight());
                 canvas.translate(tx, ty);
                 canvas.scale(sx, sy);
                 // With no paint layer, the saved file is an unchanged copy of picturebitmap.

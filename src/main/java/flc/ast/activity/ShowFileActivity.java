@@ -130,9 +130,10 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
                 if (list.get(i).name.contains(".")) {
                     s += list.get(i).name.substring(list.get(i).name.lastIndexOf("."));
                 }
-                // The file on disk is renamed first, then the shown name is updated to match.
+                // The file on disk is renamed first, then the shown name and path are updated to match.
                 FileUtils.rename(path + "/" + list.get(i).name, s);
                 list.get(i).name = s;
+                list.get(i).path = path + "/" + s;
             }
         }
         showFileAdapter.setList(list);
@@ -305,7 +306,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
             // test entirely.
             if (filename.length() > 4) {
                 if (filename.substring(filename.length() - 4).equals(".png")) {
-                    intent = new Intent(mContext, PicPreviewActivity.class);
+                    intent = new Intent(mContext, ShowPicActivity.class);
                     intent.putExtra("path", showFileAdapter.getItem(position).path);
                     startActivity(intent);
                 } else if (filename.substring(filename.length() - 4).equals(".mp4")) {

@@ -178,9 +178,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     }
 
     /**
-     * The target size comes from the prepared player's frame size times mResolutionScale, e.g.
-     * 1920 x 1080 at 0.5 gives 960 x 540. videoWidth and videoHeight stay 0 until onPrepared has
-     * fired.
+     * The target size is the video's frame size times mResolutionScale, e.g. 1920 x 1080 at 0.5
+     * gives 960 x 540. The frame size comes from the metadata, or from the player once prepared.
      */
     private void videocompress() {
         int scale_videoWidth = (int)(videoWidth * mResolutionScale);
@@ -239,6 +238,10 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // text, but the size labels are still filled.
                 if (mMetadataInfo != null) {
                     mOriVideoBitrate = mVideoBitrate = mMetadataInfo.getBitrate();
+                    if (videoWidth == 0) {
+                        videoWidth = mMetadataInfo.getWidth();
+                        videoHeight = mMetadataInfo.getHeight();
+                    }
                     ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressOriResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
                     ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
                 }

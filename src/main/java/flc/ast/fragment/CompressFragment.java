@@ -357,17 +357,18 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter,
                                     @NonNull View view, int position) {
         // Every dialog action later reads SelectAdapter (0 = picture, 1 = video) and
-        // SelectPosition. They must describe the row last clicked, and the list must not change
-        // before the action runs.
+        // SelectPosition, set again by the edit icon that opens the sheet.
         SelectPosition = position;
         if (adapter == picAdapter) {
             SelectAdapter = 0;
             ImageView imageView = view.findViewById(R.id.ivRecordItemEdit);
             // The edit icon only gets its listener when its row is clicked. The same click also
-            // opens the viewer.
+            // opens the viewer. The icon selects its own row, as other rows may be tapped since.
             imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            SelectAdapter = 0;
+                            SelectPosition = mDataBinding.picRecycler.getChildAdapterPosition((View) v.getParent());
                             EditDialog();
 
                         }
@@ -382,6 +383,8 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             ImageView imageView = view.findViewById(R.id.ivRecordVideoItemEdit);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
+                    SelectAdapter = 1;
+                    SelectPosition = mDataBinding.videoRecycler.getChildAdapterPosition((View) view.getParent());
                     EditDialog();
 
                 }

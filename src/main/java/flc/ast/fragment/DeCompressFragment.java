@@ -72,8 +72,8 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
     /**
      * Both adapters' item clicks write this. Decompress reads it as an index into listZip, and the
-     * record dialog actions read it as an index into listRecord, so it only fits the list that was
-     * clicked last.
+     * record dialog actions read it as an index into listRecord; a record's edit icon sets it to
+     * its own row.
      */
     private int SelectPosition;
     private RecordAdapter recordAdapter;
@@ -118,7 +118,9 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
     @Override
     public void initData() {
-
+        List<RecordBean> saved = SPUtil.getObject(mContext, new TypeToken<List<RecordBean>>() {
+        }.getType());
+        if (saved != null) listRecord.addAll(saved);
     }
 
     /**
@@ -225,6 +227,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
             ivDecompressItemEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    SelectPosition = mDataBinding.f.getChildAdapterPosition((View) v.getParent());
                     EditDialog2();
                 }
             });
