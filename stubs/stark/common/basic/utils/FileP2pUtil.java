@@ -8,12 +8,9 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class FileP2pUtil {
 
@@ -33,14 +30,7 @@ public class FileP2pUtil {
         File dir = Environment.getExternalStoragePublicDirectory(type);
         dir.mkdirs();
         File dest = new File(dir, src.getName());
-        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dest)) {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+        if (!FileUtils.copy(path, dest.getPath())) {
             return null;
         }
         MediaScannerConnection.scanFile(context, new String[]{dest.getPath()}, null, null);
