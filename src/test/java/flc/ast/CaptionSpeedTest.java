@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,12 +83,6 @@ public class CaptionSpeedTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** utilcodex's ToastUtils writes the text into the toast's view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     /** Pixels in the box that changed from a to b, and are now near color unless it is 0. */
     private static int changed(Bitmap a, Bitmap b, int color, int x0, int y0, int x1, int y1) {
@@ -113,8 +106,8 @@ public class CaptionSpeedTest {
     public void addTextReturnsTextAndColour() throws Exception {
         AddTextActivity activity = Robolectric.buildActivity(AddTextActivity.class).setup().get();
         activity.findViewById(R.id.tvAddTextRight).performClick();
-        TestMedia.await(() -> toast() != null, 5000);
-        assertEquals(activity.getString(R.string.toast_addtext_text), toast());
+        TestMedia.await(() -> TestMedia.toast() != null, 5000);
+        assertEquals(activity.getString(R.string.toast_addtext_text), TestMedia.toast());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getResultIntent());
         ((EditText) activity.findViewById(R.id.etAddTextContent)).setText("Hi");
@@ -194,14 +187,14 @@ public class CaptionSpeedTest {
         VideoAddTextActivity caption = open(VideoAddTextActivity.class, bad);
         prepare(caption.findViewById(R.id.videoView));
         caption.findViewById(R.id.ivVideoAddTextPreview).performClick();
-        TestMedia.await(() -> toast() != null, 30000);
-        assertEquals(caption.getString(R.string.toast_preview_def), toast());
+        TestMedia.await(() -> TestMedia.toast() != null, 30000);
+        assertEquals(caption.getString(R.string.toast_preview_def), TestMedia.toast());
         assertNull(shadowOf(caption).getNextStartedActivity());
         ShadowToast.reset();
         VideoSpeedActivity speed = open(VideoSpeedActivity.class, bad);
         speed.findViewById(R.id.tvVideoSpeedPreview).performClick();
-        TestMedia.await(() -> toast() != null, 30000);
-        assertEquals(speed.getString(R.string.toast_preview_def), toast());
+        TestMedia.await(() -> TestMedia.toast() != null, 30000);
+        assertEquals(speed.getString(R.string.toast_preview_def), TestMedia.toast());
         assertTrue(speed.findViewById(R.id.tvVideoSpeedPreview).isEnabled() && shadowOf(speed).getNextStartedActivity() == null);
     }
 }

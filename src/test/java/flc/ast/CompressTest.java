@@ -212,9 +212,7 @@ public class CompressTest {
         go.performClick();
         assertFalse(go.isEnabled());
         TestMedia.await(() -> go.isEnabled() && ShadowToast.getLatestToast() != null, 30000);
-        View toast = ShadowToast.getLatestToast().getView();
-        assertEquals(compress.getString(R.string.toast_video_compress_def),
-                ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(compress.getString(R.string.toast_video_compress_def), TestMedia.toast());
         assertNull(shadowOf(compress).getNextStartedActivity());
     }
 }

@@ -19,7 +19,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,19 +101,13 @@ public class DecompressTest {
         click(ok);
     }
 
-    /** ToastUtils puts its text in the toast's view. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static void extract(HomeActivity home, String archive, String name) throws Exception {
         TestMedia.await(() -> row(home, Z, archive) != null, 5000);
         row(home, Z, archive).performClick();
         ShadowToast.reset();
         type(R.id.etDecompressText, name, R.id.tvDecompressDialogRight);
-        TestMedia.await(() -> toast() != null, 5000);
+        TestMedia.await(() -> TestMedia.toast() != null, 5000);
     }
 
     @Test
@@ -122,16 +115,16 @@ public class DecompressTest {
         zip("a.zip", "one.txt", "sub/two.txt");
         HomeActivity home = page();
         extract(home, "a.zip", ""); // refused, the dialog stays
-        assertEquals(home.getString(R.string.toast_edt_text), toast());
+        assertEquals(home.getString(R.string.toast_edt_text), TestMedia.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         extract(home, "a.zip", "docs");
-        assertEquals(home.getString(R.string.toast_decompress_suc2), toast());
+        assertEquals(home.getString(R.string.toast_decompress_suc2), TestMedia.toast());
         assertTrue(new File(out + "docs/one.txt").isFile() && new File(out + "docs/sub/two.txt").isFile());
 
         // A new page still knows the archive and keeps both records.
         HomeActivity again = page();
         extract(again, "a.zip", "docs2");
-        assertEquals(home.getString(R.string.toast_decompress_suc1), toast());
+        assertEquals(home.getString(R.string.toast_decompress_suc1), TestMedia.toast());
         tap(again, R.id.tvDecompressRecord);
         assertEquals(2, ((RecyclerView) again.findViewById(REC)).getAdapter().getItemCount());
     }
@@ -151,7 +144,7 @@ public class DecompressTest {
         shadowOf(home).receiveResult(ask, 0, null);
         extract(home, "evil.zip", "e");
         assertEquals(View.GONE, home.findViewById(R.id.llDecompressPermission).getVisibility());
-        assertTrue(toast().contains("../x"));
+        assertTrue(TestMedia.toast().contains("../x"));
         assertFalse(new File(out + "e").exists() || new File(out + "x").exists());
     }
 

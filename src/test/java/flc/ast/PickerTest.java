@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,12 +90,6 @@ public class PickerTest {
         return RuntimeEnvironment.getApplication().getString(res);
     }
 
-    /** utilcodex's ToastUtils writes its text into the toast's view. */
-    private static String shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void picturesListedPickedAndHandedToEditor() throws Exception {
@@ -116,7 +109,7 @@ public class PickerTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.selectShowLayout).getVisibility());
 
         next(a);
-        assertEquals(toast(R.string.toast_please_select_picture), shown());
+        assertEquals(toast(R.string.toast_please_select_picture), TestMedia.toast());
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
 
@@ -133,7 +126,7 @@ public class PickerTest {
         assertTrue(strip(a).isEmpty());
         assertEquals(R.drawable.iv_select_off, marker(a, R.id.rvSelectPic, 0));
         next(a);
-        assertEquals(toast(R.string.toast_please_select_picture), shown());
+        assertEquals(toast(R.string.toast_please_select_picture), TestMedia.toast());
 
         item(a, R.id.rvSelectPic, 1).performClick();
         next(a);
@@ -166,16 +159,16 @@ public class PickerTest {
         assertEquals(1000, items.get(0).duration, 150);
 
         next(a);
-        assertEquals(toast(R.string.toast_please_select_video), shown());
+        assertEquals(toast(R.string.toast_please_select_video), TestMedia.toast());
         item(a, R.id.rvSelectVideo, 1).performClick();
         next(a);
-        assertEquals(toast(R.string.toast_selevt_nomore), shown());
+        assertEquals(toast(R.string.toast_selevt_nomore), TestMedia.toast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         item(a, R.id.rvSelectVideo, 0).performClick();
         ShadowToast.reset();
         item(a, R.id.rvSelectVideo, 2).performClick();
-        assertEquals(toast(R.string.toast_selevt_more), shown());
+        assertEquals(toast(R.string.toast_selevt_more), TestMedia.toast());
         assertEquals(R.drawable.iv_select_off, marker(a, R.id.rvSelectVideo, 2));
         assertEquals(Arrays.asList(two.getPath(), one.getPath()), strip(a));
 

@@ -109,11 +109,6 @@ public class RecordsTest {
         d.findViewById(R.id.tvDialogRenameRight).performClick();
     }
 
-    private static String toast() {
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
-    }
 
     private static Activity started(Activity from, Class<? extends Activity> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -185,11 +180,11 @@ public class RecordsTest {
         File pub = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.png");
         TestMedia.await(() -> ShadowToast.shownToastCount() > 0, 10000);
         assertTrue(pub.exists());
-        assertEquals("已保存", toast());
+        assertEquals("已保存", TestMedia.toast());
 
         row(home, R.id.rvCompressPic, 0).findViewById(R.id.ivRecordItemEdit).performClick();
         rename("");
-        assertEquals("请输入名称", toast());
+        assertEquals("请输入名称", TestMedia.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRenameCancel).performClick();
 
