@@ -134,7 +134,7 @@ public class CompressTest {
         String path = next(compress, PicPreviewActivity.class).getStringExtra("path");
         File out = new File(path);
         assertEquals(compressDir(), out.getParent());
-        assertEquals(200, BitmapFactory.decodeFile(path).getWidth());
+        assertEquals(100, BitmapFactory.decodeFile(path).getWidth()); // at the chosen resolution
 
         PicPreviewActivity preview = open(PicPreviewActivity.class, "path", path);
         preview.findViewById(R.id.ivPicPreviewImport).performClick();
@@ -208,6 +208,7 @@ public class CompressTest {
         File bad = TestMedia.shared("DCIM/bad.mp4");
         new FileWriter(bad).append("not a video").close();
         VideoCompressActivity compress = openVideo(bad);
+        TestMedia.await(() -> text(compress, R.id.tvVideoCompressOriSize).endsWith("B"), 10000); // no metadata, a size
         View go = compress.findViewById(R.id.ivvideoCompressNext);
         go.performClick();
         assertFalse(go.isEnabled());

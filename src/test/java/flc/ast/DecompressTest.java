@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -145,6 +146,9 @@ public class DecompressTest {
         extract(home, "evil.zip", "e");
         assertEquals(View.GONE, home.findViewById(R.id.llDecompressPermission).getVisibility());
         assertTrue(TestMedia.toast().contains("../x"));
+        // and the extraction's worker has ended
+        TestMedia.await(() -> Thread.getAllStackTraces().values().stream()
+                .noneMatch(s -> Arrays.toString(s).contains("DeCompressFragment")), 5000);
         assertFalse(new File(out + "e").exists() || new File(out + "x").exists());
     }
 
@@ -155,6 +159,9 @@ public class DecompressTest {
         extract(home, "a.zip", "docs");
         extract(home, "a.zip", "keep");
         tap(home, R.id.tvDecompressRecord);
+        row(home, REC, "keep").findViewById(R.id.ivDecompressItemEdit).performClick(); // no row tap before
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(R.id.tvDecompressRecordDialogCancel);
         View rec = row(home, REC, "docs");
         rec.performClick();
         assertEquals("docs", next(home, ShowFileActivity.class).getStringExtra("title"));
@@ -165,6 +172,11 @@ public class DecompressTest {
         click(R.id.tvDecompressRecordDialogDown);
         TestMedia.await(new File(app.getFilesDir(), "appDown/docs/one.txt")::isFile, 5000);
 
+        rec.findViewById(R.id.ivDecompressItemEdit).performClick();
+        click(R.id.tvDecompressRecordDialogRename);
+        type(R.id.etDialogRenameText, "keep", R.id.tvDialogRenameRight); // taken: nothing changes
+        assertTrue(new File(out + "docs/one.txt").isFile());
+        assertTrue(row(home, REC, "docs") != null);
         rec.findViewById(R.id.ivDecompressItemEdit).performClick();
         click(R.id.tvDecompressRecordDialogRename);
         type(R.id.etDialogRenameText, "renamed", R.id.tvDialogRenameRight);
@@ -214,6 +226,10 @@ public class DecompressTest {
         assertTrue(new File(out + "b/new.png").isFile());
         row(show, F, "new.png").performClick();
         assertEquals(out + "b/new.png", next(show, ShowPicActivity.class).getStringExtra("path"));
+        row(show, F, "new.png").performLongClick(); // the renamed item is no longer chosen
+        tap(show, R.id.tvDeCompressDelete);
+        assertTrue(new File(out + "b/new.png").isFile());
+        tap(show, R.id.tvDeCompressCancel);
 
         row(show, F, "clip.mp4").performLongClick();
         row(show, F, "clip.mp4").performClick();

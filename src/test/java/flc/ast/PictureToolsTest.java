@@ -1,6 +1,7 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
 import com.stark.imgedit.view.CropImageView;
@@ -151,10 +153,19 @@ public class PictureToolsTest {
         assertEquals(RC, out.getPixel(out.getWidth() - 2, out.getHeight() - 2));
     }
 
-    /** Brightness +50; a save before any bar moved writes the picture as it is; every other tap only toasts. */
+    /**
+     * A failed write stores nothing; brightness +50; a save before any bar moved writes the picture
+     * as it is; every other tap only toasts.
+     */
     @Test
     public void adjustSavesTheColourMatrixResult() throws Exception {
         PicAdjustActivity a = open(PicAdjustActivity.class);
+        File dir = new File(PathUtils.getInternalAppFilesPath(), "appFunction");
+        assertTrue(dir.createNewFile()); // a file where the folder goes: the PNG can't be written
+        a.findViewById(R.id.ivPicAdjustImport).performClick();
+        TestMedia.await(() -> a.getString(R.string.toast_preview_def).equals(TestMedia.toast()), 10000);
+        assertNull(records());
+        assertTrue(dir.delete());
         Bitmap same = save(a, R.id.ivPicAdjustImport);
         assertEquals(LC, same.getPixel(0, 0));
         assertEquals(RC, same.getPixel(W - 1, 0));

@@ -134,7 +134,9 @@ public class RecordsTest {
         assertTrue(TestMedia.png("x.png", 40, 30, 0xFF00FF00).renameTo(pf));
         File v = file("/appCompress", "v.mp4");
         store(PICS, pic(pf, "compress"), pic(file("/appFunction", "f.png"), "function"));
-        store(VIDEOS, video(v, "compress"));
+        VideoItem hour = video(v, "compress");
+        hour.duration = 3725000L;
+        store(VIDEOS, hour);
         FragmentActivity home = compressPage();
         assertEquals("历史记录 (2)", text(home, R.id.tvCompressRecord));
         assertEquals(View.GONE, vis(home, R.id.ivCompressNoData));
@@ -150,7 +152,7 @@ public class RecordsTest {
         assertTrue(viewer.isFinishing());
 
         View vrow = row(home, R.id.rvCompressVideo, 0);
-        assertEquals("00:03", text(vrow, R.id.tvRecordVideoItemLength));
+        assertEquals("1:02:05", text(vrow, R.id.tvRecordVideoItemLength));
         vrow.performClick();
         Activity player = started(home, VideoPlayActivity.class);
         StandardGSYVideoPlayer vp = player.findViewById(R.id.videoPlayer);
@@ -172,10 +174,9 @@ public class RecordsTest {
         store(PICS, pic(a, "compress"), pic(b, "compress"));
         store(VIDEOS, video(v, "compress"));
         FragmentActivity home = compressPage();
-        // a tap opens the viewer and arms the row's edit icon
-        row(home, R.id.rvCompressPic, 0).performClick();
-        row(home, R.id.rvCompressVideo, 0).performClick();
+        // the edit icon opens the sheet, with no tap on its row before
         row(home, R.id.rvCompressPic, 0).findViewById(R.id.ivRecordItemEdit).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
         sheet(R.id.tvDecompressRecordDialogDown);
         File pub = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.png");
         TestMedia.await(() -> ShadowToast.shownToastCount() > 0, 10000);
@@ -196,6 +197,10 @@ public class RecordsTest {
         assertEquals("trip.png", pics.get(0).name);
         assertEquals(moved.getCanonicalPath(), new File(pics.get(0).path).getCanonicalPath());
         assertEquals("trip.png", text(row(home, R.id.rvCompressPic, 0), R.id.tvRecordItemTitle));
+        row(home, R.id.rvCompressPic, 0).findViewById(R.id.ivRecordItemEdit).performClick();
+        rename("b"); // taken: file and record stay
+        assertTrue(moved.exists() && b.exists());
+        assertEquals("trip.png", RecordsTest.<PicRecord>stored(PICS).get(0).name);
 
         row(home, R.id.rvCompressVideo, 0).findViewById(R.id.ivRecordVideoItemEdit).performClick();
         sheet(R.id.tvDecompressRecordDialogDelete);
@@ -228,6 +233,11 @@ public class RecordsTest {
         File pub = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "v.mp4");
         TestMedia.await(() -> ShadowToast.shownToastCount() > 0, 10000);
         assertTrue(pub.exists());
+        File taken = file("/appFunction", "taken.mp4");
+        row(h, R.id.rvRecordVideoList, 0).performClick();
+        rename("taken"); // the file can't take that name, so the record keeps its own
+        assertEquals(v.getPath(), RecordsTest.<VideoItem>stored(VIDEOS).get(0).path);
+        assertEquals("taken.mp4", new String(Files.readAllBytes(taken.toPath())));
         row(h, R.id.rvRecordVideoList, 0).performClick();
         rename("clip");
         File moved = new File(v.getParentFile(), "clip.mp4");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.SeekBar;
@@ -31,12 +32,15 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import flc.ast.activity.HistoricalRecordsActivity;
 import flc.ast.activity.PreviewActivity;
+import flc.ast.activity.VideoCompressActivity;
 import flc.ast.activity.VideoCutActivity;
+import flc.ast.activity.VideoPreviewActivity;
 import flc.ast.activity.VideoSplitActivity;
 import flc.ast.adapter.RecordVideoAdapter;
 import flc.ast.bean.VideoItem;
@@ -101,8 +105,37 @@ public class VideoEditTest {
         activity.findViewById(R.id.ivVideoSplitExChange).performClick();
         activity.findViewById(R.id.ivVideoSplitV1).performClick();
         assertEquals("00:03", text(activity, R.id.tvVideoSplitTotal));
+        activity.findViewById(R.id.ivVideoSplitFullScreen).performClick(); // plays what the player has
+        assertEquals(b.path, shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
         Intent preview = edit(activity, R.id.ivVideoSplitPreview);
         assertEquals(5.0, TestMedia.duration(preview.getStringExtra("path")), 0.3);
+    }
+
+    /** A 65 s video: each player's bar counts all its seconds, and letting go of it seeks there. */
+    @Test
+    public void progressBarsCoverLongVideos() throws Exception {
+        VideoItem a = item(TestMedia.clip("Movies/long.mp4", 65)), b = item(TestMedia.clip("Movies/b.mp4", 1));
+        seek(open(VideoCutActivity.class, a), R.id.sbVideoCutProgress, R.id.videoViewCut, a);
+        seek(open(VideoCompressActivity.class, a), R.id.sbVideoCompressProgress, R.id.videoViewCompress, a);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class).putExtra("path", a.path);
+        Activity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
+        assertEquals(a.duration / 1000, ((SeekBar) preview.findViewById(R.id.sbVideoPreview)).getMax());
+        VideoSplitActivity split = open(VideoSplitActivity.class, b, a);
+        split.findViewById(R.id.ivVideoSplitPlay).performClick();
+        split.findViewById(R.id.ivVideoSplitV2).performClick(); // the first video's clock stops with it
+        TextView clock = split.findViewById(R.id.tvVideoSplitCurrent);
+        clock.setText("-");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("-", clock.getText().toString());
+        seek(split, R.id.sbVideoSplit, R.id.videoView, a);
+    }
+
+    private static void seek(Activity activity, int bar, int player, VideoItem video) {
+        SeekBar seekBar = activity.findViewById(bar);
+        assertEquals(video.duration / 1000, seekBar.getMax());
+        seekBar.setProgress(61);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        assertEquals(61000, ((VideoView) activity.findViewById(player)).getCurrentPosition());
     }
 
     @Test

@@ -24,4 +24,9 @@ public class OrientationUtils {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
+
+    /** This stand-in listens to no sensor; it only lets go of the activity. */
+    public void releaseListener() {
+        activity = null;
+    }
 }

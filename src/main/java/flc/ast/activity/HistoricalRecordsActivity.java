@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -198,23 +199,24 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
 
     private void downdecord() {
         showDialog(getResources().getString(R.string.toast_decompress_down));
-        // The copy runs in doBackground. true is emitted once the copy call returns, and accept
-        // then closes the progress dialog and shows the toast.
+        // The copy runs in doBackground. Whether it worked is emitted once the copy call returns,
+        // and accept then closes the progress dialog and shows the toast.
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
+                Uri uri = null;
                 if (SelectAdapter == 0) {
-                    FileP2pUtil.copyPrivateImgToPublic(mContext, listPic.get(SelectPosition).path);
+                    uri = FileP2pUtil.copyPrivateImgToPublic(mContext, listPic.get(SelectPosition).path);
                 } else if (SelectAdapter == 1) {
-                    FileP2pUtil.copyPrivateVideoToPublic(mContext, listVideo.get(SelectPosition).path);
+                    uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, listVideo.get(SelectPosition).path);
                 }
-                emitter.onNext(true);
+                emitter.onNext(uri != null);
             }
 
             @Override
             public void accept(Boolean found) {
                 dismissDialog();
-                ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
+                ToastUtils.showShort(getResources().getString(found ? R.string.toast_preview_save_suc : R.string.toast_preview_def));
 
             }
         });
@@ -261,11 +263,13 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
                 if (listpicrecord.get(i).type.equals("function") && listpicrecord.get(i).path.equals(listPic.get(SelectPosition).path)) {
 
 
-                    // The stored name gets the suffix, and the path is rebuilt from the new name.
-                    // For the name "trip" the path ends in "//appFunction/trip.png".
-                    listpicrecord.get(i).name = FileNameHelper.nameWithSuffix(name, ".png");
-                    listpicrecord.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".png";
-                    FileUtils.rename(listPic.get(SelectPosition).path, name + ".png");
+                    // Once the file is renamed, the stored name gets the suffix and the path is
+                    // rebuilt from the new name. For the name "trip" the path ends in
+                    // "//appFunction/trip.png". A failed rename keeps the record as it was.
+                    if (FileUtils.rename(listPic.get(SelectPosition).path, name + ".png")) {
+                        listpicrecord.get(i).name = FileNameHelper.nameWithSuffix(name, ".png");
+                        listpicrecord.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".png";
+                    }
 
                 }
             }
@@ -276,9 +280,10 @@ public class HistoricalRecordsActivity extends BaseAc<ActivityHistoricalRecordsB
             }.getType());
             for (int i = 0; i < listvideoitem.size(); i++) {
                 if (listvideoitem.get(i).type.equals("function") && listvideoitem.get(i).path.equals(listVideo.get(SelectPosition).path)) {
-                    listvideoitem.get(i).name = FileNameHelper.nameWithSuffix(name, ".mp4");
-                    listvideoitem.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".mp4";
-                    FileUtils.rename(listVideo.get(SelectPosition).path, name + ".mp4");
+                    if (FileUtils.rename(listVideo.get(SelectPosition).path, name + ".mp4")) {
+                        listvideoitem.get(i).name = FileNameHelper.nameWithSuffix(name, ".mp4");
+                        listvideoitem.get(i).path = PathUtils.getInternalAppFilesPath() + "//appFunction/" + name + ".mp4";
+                    }
                 }
             }
             RegetVideoData(listvideoitem);

@@ -135,9 +135,14 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
             @Override
             public void accept(Boolean bit) {
                 dismissDialog();
-                addrecord();
+                // A failed write stores no record, and the next tap saves again.
+                if (bit) {
+                    addrecord();
+                } else {
+                    isDownload = true;
+                }
                 mDataBinding.ivPicAdjustImport.setEnabled(true);
-                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(bit ? R.string.toast_save_suc : R.string.toast_preview_def));
             }
         });
     }
@@ -192,7 +197,9 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
                                 0, 0, scale, 0, 0,
                                 0, 0, 0, 1.0f, 0};
                 cameraMatrix.set(colorTemperatureMatrix);
-                mDataBinding.tvPicAdjustDbd.setText(progress + "%");
+                // Contrast and brightness labels read progress as a percent of 127, as their
+                // starting 50% and 100% do.
+                mDataBinding.tvPicAdjustDbd.setText(Math.round(progress * 100f / 127) + "%");
                 break;
             case R.id.sbPicAdjustLd://亮度
                 float scale1 =127;
@@ -202,7 +209,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
                         0, 0, 1, 0, progress-scale1,
                         0, 0, 0, 1, 0};
                 cameraMatrix.set(array);
-                mDataBinding.tvPicAdjustLd.setText(progress + "%");
+                mDataBinding.tvPicAdjustLd.setText(Math.round(progress * 100f / 127) + "%");
                 break;
         }
 

@@ -157,8 +157,8 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
     }
 
     /**
-     * Decodes the source again, compresses it in memory as JPEG at mRate, decodes that back and
-     * writes it as PNG, so the saved file keeps the original resolution.
+     * Decodes the source again, scales it by mResolutionScale to the size the label shows,
+     * compresses it in memory as JPEG at mRate, decodes that back and writes it as PNG.
      */
     private void piccompress() {
         showDialog("图片压缩中...");
@@ -172,6 +172,9 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
                 if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     compressBitmap = null;
                 } else {
+                    int width = (int) (mResolutionScale * bitmap.getWidth());
+                    int height = (int) (mResolutionScale * bitmap.getHeight());
+                    bitmap = Bitmap.createScaledBitmap(bitmap, width + width % 2, height + height % 2, true);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
                     data = baos.toByteArray();
@@ -188,8 +191,10 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
 
             @Override
             public void accept(Boolean o) {
-                // Opens the preview whether or not q.g reported success.
+                // Opens the preview whether or not q.g reported success; the next tap compresses
+                // again.
                 dismissDialog();
+                isDownload = true;
                 mDataBinding.ivPicCompressNext.setEnabled(true);
                 intent = new Intent(mContext, PicPreviewActivity.class);
                 intent.putExtra("path", filePath);

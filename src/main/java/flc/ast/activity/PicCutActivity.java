@@ -167,10 +167,15 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
 
             @Override
             public void accept(Boolean bit) {
-                // Adds the record before the dialog is dismissed, whatever value q.g returned.
-                addrecord();
+                // Adds the record before the dialog is dismissed, only if the PNG was written; a
+                // failed write lets the next tap save again.
+                if (bit) {
+                    addrecord();
+                } else {
+                    isDownload = true;
+                }
                 mDataBinding.ivPicCutImport.setEnabled(true);
-                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(bit ? R.string.toast_save_suc : R.string.toast_preview_def));
                 dismissDialog();
             }
         });

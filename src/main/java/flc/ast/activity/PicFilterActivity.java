@@ -107,10 +107,15 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
             @Override
             public void accept(Boolean aBoolean) {
                 dismissDialog();
-                addrecord(filePath);
+                // A failed write stores no record, and the next tap saves again.
+                if (aBoolean) {
+                    addrecord(filePath);
+                } else {
+                    isDownload = true;
+                }
                 // Re-enables the button that onClickCallback disabled before starting the save.
                 mDataBinding.importImage.setEnabled(true);
-                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(aBoolean ? R.string.toast_save_suc : R.string.toast_preview_def));
             }
         });
     }

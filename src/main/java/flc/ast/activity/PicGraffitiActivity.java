@@ -151,9 +151,14 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
 
             @Override
             public void accept(Boolean aBoolean) {
-                addrecord();
+                // A failed write stores no record, and the next tap saves again.
+                if (aBoolean) {
+                    addrecord();
+                } else {
+                    isDownload = true;
+                }
                 mDataBinding.importImage.setEnabled(true);
-                ToastUtils.showShort(getResources().getString(R.string.toast_save_suc));
+                ToastUtils.showShort(getResources().getString(aBoolean ? R.string.toast_save_suc : R.string.toast_preview_def));
                 dismissDialog();
             }
         });

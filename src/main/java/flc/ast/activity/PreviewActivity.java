@@ -2,6 +2,7 @@ package flc.ast.activity;
 
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -42,7 +43,7 @@ public class PreviewActivity extends BaseAc<ActivityPreviewBinding> {
         @Override
         public void run() {
             int position = mDataBinding.videoViewPreview.getCurrentPosition();
-            mDataBinding.tvPreviewCurrentTime.setText(TimeUtils.millis2String(position, "mm:ss"));
+            mDataBinding.tvPreviewCurrentTime.setText(DateUtils.formatElapsedTime(position / 1000));
             mDataBinding.sbPreviewProgress.setProgress(position);
             mHandler.postDelayed(this, 500);
         }
@@ -67,7 +68,7 @@ public class PreviewActivity extends BaseAc<ActivityPreviewBinding> {
         videopath = getIntent().getStringExtra("path");
         videolength = MediaUtil.getDuration(videopath);
         mHandler = new Handler();
-        mDataBinding.tvPreviewTotalTime.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+        mDataBinding.tvPreviewTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
         // Progress is the position in milliseconds.
         mDataBinding.sbPreviewProgress.setMax(videolength.intValue());
         mDataBinding.sbPreviewProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

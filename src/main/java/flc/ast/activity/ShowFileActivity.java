@@ -130,12 +130,16 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
                 if (list.get(i).name.contains(".")) {
                     s += list.get(i).name.substring(list.get(i).name.lastIndexOf("."));
                 }
-                // The file on disk is renamed first, then the shown name and path are updated to match.
-                FileUtils.rename(path + "/" + list.get(i).name, s);
-                list.get(i).name = s;
-                list.get(i).path = path + "/" + s;
+                // The file on disk is renamed first; only if that worked are the shown name and
+                // path updated to match. The item is no longer selected afterwards.
+                if (FileUtils.rename(path + "/" + list.get(i).name, s)) {
+                    list.get(i).name = s;
+                    list.get(i).path = path + "/" + s;
+                }
+                list.get(i).selected = false;
             }
         }
+        isRename();
         showFileAdapter.setList(list);
     }
 

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -16,7 +17,6 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import com.jieya.dongyan.R;
 
 import flc.ast.BaseAc;
@@ -88,7 +88,7 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
         // Only the first item is used, so the list must not be empty.
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
-        mDataBinding.timeText.setText("00:00/" + TimeUtils.millis2String(videolength, "mm:ss"));
+        mDataBinding.timeText.setText("00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
 
         //实时更新
         mHandler = new Handler();
@@ -96,7 +96,7 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
         // The seek bar counts whole seconds, e.g. 125000 ms gives a max of 125. Seeking multiplies
         // back by 1000, so any position under a second is dropped.
         mDataBinding.seekBar.setMax((int) (videolength / 1000));
-        mDataBinding.totalTimeText.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+        mDataBinding.totalTimeText.setText(DateUtils.formatElapsedTime(videolength / 1000));
         mDataBinding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -123,7 +123,7 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 //播放完了清除
-                mDataBinding.totalTimeText.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+                mDataBinding.totalTimeText.setText(DateUtils.formatElapsedTime(videolength / 1000));
                 mDataBinding.playButton.setImageResource(R.drawable.iv_video_play);
                 mp.seekTo(1);
                 stopTime();
@@ -174,8 +174,8 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.timeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss") + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
-            mDataBinding.currentTimeText.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
+            mDataBinding.timeText.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
+            mDataBinding.currentTimeText.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000));
             mDataBinding.seekBar.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             // Ticks every 500 ms until stopTime removes the callback.
             mHandler.postDelayed(this, 500);

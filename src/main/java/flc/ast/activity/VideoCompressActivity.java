@@ -3,12 +3,12 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
@@ -40,7 +40,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     private List<VideoItem> list = new ArrayList<>();
     /**
-     * Set to the latest instance in onCreate; nothing in this class resets it.
+     * Set to the latest instance in onCreate and cleared when that instance is destroyed.
      */
     public static VideoCompressActivity instance;
     private Long videolength;
@@ -76,13 +76,12 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         public void run() {
             // 设置总时间、当前时间
             ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTime.setText(
-                    TimeUtils.millis2String(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition(),
-                            "mm:ss") + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
+                    DateUtils.formatElapsedTime(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition()
+                            / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
             ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressCurrentTime.setText(
-                    TimeUtils.millis2String(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition(),
-                            "mm:ss"));
-            ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setProgress(Integer.parseInt(TimeUtils.millis2String(
-                    ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition(), "ss")));
+                    DateUtils.formatElapsedTime(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition() / 1000));
+            ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setProgress(
+                    ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -95,6 +94,9 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     public void onDestroy() {
         super.onDestroy();
         stopTime();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
@@ -115,8 +117,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         mHandler = new Handler();
         //设置SeekBar最大值
         ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setMax(
-                Integer.parseInt(TimeUtils.millis2String(videolength, "ss")));
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTotalTime.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+                (int) (videolength / 1000));
+        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
 
         ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -135,7 +137,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         //设置当前播放位置
                         ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.seekTo(
-                                seekBar.getProgress());
+                                seekBar.getProgress() * 1000);
                     }
                 });
 
@@ -147,7 +149,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     public void onCompletion(MediaPlayer mp) {
                         //播放完毕,回到开头
                         ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTotalTime.setText(
-                                TimeUtils.millis2String(videolength, "mm:ss"));
+                                DateUtils.formatElapsedTime(videolength / 1000));
                         ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressPlay.setImageResource(
                                 R.drawable.iv_video_play);
                         // Rewinds to 1 ms and ends the refresh loop; the play icon was reset above
@@ -202,9 +204,12 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 dismissDialog();
                 ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setEnabled(true);
                 // Copies the editor output into /appCompress and deletes the original, so the
-                // preview screen gets the copy's path.
+                // preview screen gets the copy's path. A failed copy keeps the output and stops.
                 filePath = FileUtil.generateFilePath("/appCompress", ".mp4");
-                FileUtils.copy(outputPath, filePath);
+                if (!FileUtils.copy(outputPath, filePath)) {
+                    ToastUtils.showShort(getResources().getString(R.string.toast_video_compress_def));
+                    return;
+                }
                 FileUtils.delete(outputPath);
                 intent = new Intent(mContext, VideoPreviewActivity.class);
                 intent.putExtra("path", filePath);
@@ -224,16 +229,17 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     public void initData() {
         // Reads metadata and file size off the main thread, then applies them to the views in
         // accept.
-        RxUtil.create(new RxUtil.Callback<MediaMetadataInfo>() {
+        RxUtil.create(new RxUtil.Callback<MediaMetadataInfo[]>() {
             @Override
-            public void doBackground(ObservableEmitter<MediaMetadataInfo> emitter){
+            public void doBackground(ObservableEmitter<MediaMetadataInfo[]> emitter){
                 MediaMetadataInfo mediaMetadataInfo = MediaUtil.getMediaMetadataInfo(videopath);
                 mVideoSize = FileUtils.getFileLength(videopath);
-                emitter.onNext(mediaMetadataInfo);
+                // Wrapped, as RxJava takes no null when the metadata can't be read.
+                emitter.onNext(new MediaMetadataInfo[]{mediaMetadataInfo});
             }
             @Override
-            public void accept(MediaMetadataInfo mediaMetadataInfo){
-                mMetadataInfo = mediaMetadataInfo;
+            public void accept(MediaMetadataInfo[] mediaMetadataInfo){
+                mMetadataInfo = mediaMetadataInfo[0];
                 // Without metadata the bitrate stays 0 and the resolution labels keep their layout
                 // text, but the size labels are still filled.
                 if (mMetadataInfo != null) {
@@ -282,8 +288,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
 
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTime.setText("00:00/" + TimeUtils.millis2String(videolength, "mm:ss"));
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setMax(Integer.parseInt(TimeUtils.millis2String(videolength, "ss")));
+        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTime.setText("00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
+        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setMax((int) (videolength / 1000));
         ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolutionPercent.setText("100%");
         ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressResolution.setMax(90);
         ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressResolution.setProgress(90);

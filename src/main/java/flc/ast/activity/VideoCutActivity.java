@@ -3,12 +3,12 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
 import com.banshengyanyu.bottomtrackviewlib.TrackModel;
 import com.banshengyanyu.bottomtrackviewlib.interfaces.ClipVideoListener;
-import com.blankj.utilcode.util.TimeUtils;
 import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
@@ -50,12 +50,12 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         public void run() {
             //设置总时间、当前时间
             ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTime.setText(
-                    TimeUtils.millis2String(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition(),
-                            "mm:ss") + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
+                    DateUtils.formatElapsedTime(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition()
+                            / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
             ((ActivityVideoCutBinding) mDataBinding).tvVideoCutCurrentTime.setText(
-                    TimeUtils.millis2String(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition(), "mm:ss"));
-            ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setProgress(Integer.parseInt(TimeUtils.millis2String(
-                    ((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition(), "ss")));
+                    DateUtils.formatElapsedTime(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition() / 1000));
+            ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setProgress(
+                    ((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -127,13 +127,13 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
         ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTime.setText(
-                "00:00/" + TimeUtils.millis2String(videolength, "mm:ss"));
+                "00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
         //创建Handler
         mHandler = new Handler();
         //设置SeekBar最大值
         ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setMax(
-                Integer.parseInt(TimeUtils.millis2String(videolength, "ss")));
-        ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTotalTime.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+                (int) (videolength / 1000));
+        ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
         //设置SeekBar监听事件
         ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
@@ -152,7 +152,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         //设置当前播放位置
                         ((ActivityVideoCutBinding) mDataBinding).videoViewCut.seekTo(
-                                seekBar.getProgress());
+                                seekBar.getProgress() * 1000);
                     }
                 });
         //裁剪时间区间选择
@@ -178,7 +178,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                     public void onCompletion(MediaPlayer mp) {
                         //播放完毕,回到开头
                         ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTotalTime.setText(
-                                TimeUtils.millis2String(videolength, "mm:ss"));
+                                DateUtils.formatElapsedTime(videolength / 1000));
                         ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPlay.setImageResource(
                                 R.drawable.iv_video_play);
                         // Rewinds to 1 ms and ends the refresh loop once playback finishes.

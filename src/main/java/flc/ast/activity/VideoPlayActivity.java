@@ -83,6 +83,9 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.TimeUtils;
@@ -42,11 +43,10 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvVideoPreviewTime.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss") + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
-            mDataBinding.tvVideoPreviewCurrent.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-            // Progress is only the seconds field of the position, 0–59. For example, 75 000 ms
-            // formats to "15". With "mm:ss", positions of an hour or more also lose the hour.
-            mDataBinding.sbVideoPreview.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            mDataBinding.tvVideoPreviewTime.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
+            mDataBinding.tvVideoPreviewCurrent.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000));
+            // Progress is the whole seconds played, e.g. 75 for 75 000 ms.
+            mDataBinding.sbVideoPreview.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -71,13 +71,13 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
         //获取时长
         videolength = MediaUtil.getDuration(videopath);
         //获取当前播放时间
-        mDataBinding.tvVideoPreviewTime.setText("00:00" + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
+        mDataBinding.tvVideoPreviewTime.setText("00:00" + "/" + DateUtils.formatElapsedTime(videolength / 1000));
 
         // startTime and stopTime post to this handler, so it must exist before either is called.
         mHandler = new Handler();
-        // The max uses the same seconds field of the duration, so 130 000 ms gives a max of 10.
-        mDataBinding.sbVideoPreview.setMax(Integer.parseInt(TimeUtils.millis2String(videolength, "ss")));
-        mDataBinding.tvVideoPreviewTotal.setText(TimeUtils.millis2String(videolength, "mm:ss"));      //获取视频时间总长度
+        // The max is the duration in seconds, so 130 000 ms gives a max of 130.
+        mDataBinding.sbVideoPreview.setMax((int) (videolength / 1000));
+        mDataBinding.tvVideoPreviewTotal.setText(DateUtils.formatElapsedTime(videolength / 1000));      //获取视频时间总长度
         mDataBinding.videoView.setVideoPath(videopath);                  //设置视频路径
         mDataBinding.videoView.seekTo(1);              //显示视频第一帧
         //视频播放结束后
@@ -85,7 +85,7 @@ public class VideoPreviewActivity extends BaseAc<ActivityVideoPreviewBinding> {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 //恢复起点
-                mDataBinding.tvVideoPreviewTotal.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+                mDataBinding.tvVideoPreviewTotal.setText(DateUtils.formatElapsedTime(videolength / 1000));
                 mDataBinding.ivVideoPreviewPlay.setImageResource(R.drawable.iv_video_play);
                 // Rewinds to 1 ms to match the first-frame seek, and stops the ticker, which would
                 // otherwise keep re-posting.

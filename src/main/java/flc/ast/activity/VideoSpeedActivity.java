@@ -3,13 +3,13 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
@@ -52,7 +52,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         @Override
         public void run() {
             int position = mDataBinding.videoViewSpeed.getCurrentPosition();
-            mDataBinding.tvVideoSpeedCurrentTime.setText(TimeUtils.millis2String(position, "mm:ss"));
+            mDataBinding.tvVideoSpeedCurrentTime.setText(DateUtils.formatElapsedTime(position / 1000));
             mDataBinding.sbVideoSpeedProgress.setProgress(position);
             mHandler.postDelayed(this, 500);
         }
@@ -101,7 +101,7 @@ public class VideoSpeedActivity extends BaseAc<ActivityVideoSpeedBinding> {
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
         mHandler = new Handler();
-        mDataBinding.tvVideoSpeedTotalTime.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+        mDataBinding.tvVideoSpeedTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
         // Progress is the position in milliseconds.
         mDataBinding.sbVideoSpeedProgress.setMax(videolength.intValue());
         mDataBinding.sbVideoSpeedProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

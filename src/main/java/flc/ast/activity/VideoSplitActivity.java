@@ -3,10 +3,10 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
@@ -31,6 +31,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private Intent intent;
     private Long videolength;
     private String videopath;
+    private String videoname;
     private Handler mHandler;
     private List<VideoItem> listVideo = new ArrayList<>();//视频列表
     private List<VideoItem> listSplit1 = new ArrayList<>();//分割1
@@ -42,11 +43,10 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            mDataBinding.tvVideoSplitTime.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss") + "/" + TimeUtils.millis2String(videolength, "mm:ss"));
-            mDataBinding.tvVideoSplitCurrent.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "mm:ss"));
-            // Seconds field only, 0–59, matching the max that is set from the duration's seconds
-            // field.
-            mDataBinding.sbVideoSplit.setProgress(Integer.parseInt(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), "ss")));
+            mDataBinding.tvVideoSplitTime.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
+            mDataBinding.tvVideoSplitCurrent.setText(DateUtils.formatElapsedTime(mDataBinding.videoView.getCurrentPosition() / 1000));
+            // Whole seconds played, matching the max that is set from the duration in seconds.
+            mDataBinding.sbVideoSplit.setProgress(mDataBinding.videoView.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -56,14 +56,18 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         // The slot list must hold at least one item; only its first item is shown.
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
+        videoname = list.get(0).name;
         //获取当前播放时间
-        mDataBinding.tvVideoSplitTime.setText("00:00/" + TimeUtils.millis2String(videolength, "mm:ss"));
-        // Replaces the handler on every call; startTime and stopTime act on whichever handler is
-        // current.
+        mDataBinding.tvVideoSplitTime.setText("00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
+        // Replaces the handler on every call, so the ticker on the old one is stopped first;
+        // startTime and stopTime act on whichever handler is current.
+        if (mHandler != null) {
+            stopTime();
+        }
         mHandler = new Handler();
-        // For example, a 130 000 ms duration formats to "10", so the max is 10.
-        mDataBinding.sbVideoSplit.setMax(Integer.parseInt(TimeUtils.millis2String(videolength, "ss")));
-        mDataBinding.tvVideoSplitTotal.setText(TimeUtils.millis2String(videolength, "mm:ss"));       //获取视频时间总长度
+        // The max is the duration in seconds, e.g. 130 for 130 000 ms.
+        mDataBinding.sbVideoSplit.setMax((int) (videolength / 1000));
+        mDataBinding.tvVideoSplitTotal.setText(DateUtils.formatElapsedTime(videolength / 1000));       //获取视频时间总长度
 
         mDataBinding.sbVideoSplit.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -78,7 +82,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mDataBinding.videoView.seekTo(seekBar.getProgress());
+                mDataBinding.videoView.seekTo(seekBar.getProgress() * 1000);
             }
         });
 
@@ -89,7 +93,7 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 //恢复起点
-                mDataBinding.tvVideoSplitTotal.setText(TimeUtils.millis2String(videolength, "mm:ss"));
+                mDataBinding.tvVideoSplitTotal.setText(DateUtils.formatElapsedTime(videolength / 1000));
                 mDataBinding.ivVideoSplitPlay.setImageResource(R.drawable.iv_video_play);
                 // Rewinds to 1 ms and stops the ticker so it doesn't keep re-posting after the
                 // end.
@@ -200,9 +204,9 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
                 break;
             case R.id.ivVideoSplitFullScreen:
                 intent = new Intent(mContext, VideoPlayActivity.class);
-                // Uses the first item of the original list, whatever the current slot order.
-                intent.putExtra("path", listVideo.get(0).path);
-                intent.putExtra("title", listVideo.get(0).name);
+                // Plays the video now loaded in the player.
+                intent.putExtra("path", videopath);
+                intent.putExtra("title", videoname);
                 startActivity(intent);
                 break;
 

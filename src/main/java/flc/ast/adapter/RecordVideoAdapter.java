@@ -1,10 +1,10 @@
 package flc.ast.adapter;
 
+import android.text.format.DateUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -42,9 +42,9 @@ public class RecordVideoAdapter extends StkProviderMultiAdapter<VideoItem> {
             // Concatenating "" turns the size into text, so a numeric value is never taken for a
             // string resource id.
             helper.setText(R.id.tvRecordVideoItemSize, item.size + "");
-            // duration must be non-null. "mm:ss" drops hours, e.g. 125000 ms shows 02:05 and so
-            // does 3725000 ms.
-            helper.setText(R.id.tvRecordVideoItemLength, TimeUtils.millis2String(item.duration.longValue(), "mm:ss"));
+            // duration must be non-null. Elapsed time, whatever the time zone: 125000 ms shows
+            // 02:05 and 3725000 ms shows 1:02:05.
+            helper.setText(R.id.tvRecordVideoItemLength, DateUtils.formatElapsedTime(item.duration.longValue() / 1000));
         }
     }
 }

@@ -4,6 +4,7 @@ import Jni.FileNameHelper;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -26,6 +27,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
 
@@ -97,6 +99,19 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         videoAdapter = new RecordVideoAdapter();
         mDataBinding.videoRecycler.setAdapter(videoAdapter);
         videoAdapter.setOnItemClickListener(this);
+        // Each edit icon opens the record sheet for its own row, even before that row was tapped.
+        OnItemChildClickListener editListener = new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                SelectAdapter = adapter == picAdapter ? 0 : 1;
+                SelectPosition = position;
+                EditDialog();
+            }
+        };
+        picAdapter.addChildClickViewIds(R.id.ivRecordItemEdit);
+        picAdapter.setOnItemChildClickListener(editListener);
+        videoAdapter.addChildClickViewIds(R.id.ivRecordVideoItemEdit);
+        videoAdapter.setOnItemChildClickListener(editListener);
         //储存
         StatFs external = StorageUtil.getExternalMemory();
         // Used space is total bytes minus available bytes.
@@ -137,18 +152,19 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
                         // The copy runs off the click handler. The path is read through
                         // SelectPosition, so it depends on the list still matching that index.
+                        Uri uri = null;
                         if (SelectAdapter == 0) {
-                            FileP2pUtil.copyPrivateImgToPublic(mContext, listShowPic.get(SelectPosition).path);
+                            uri = FileP2pUtil.copyPrivateImgToPublic(mContext, listShowPic.get(SelectPosition).path);
                         } else if (SelectAdapter == 1) {
-                            FileP2pUtil.copyPrivateVideoToPublic(mContext, listShowVideo.get(SelectPosition).path);
+                            uri = FileP2pUtil.copyPrivateVideoToPublic(mContext, listShowVideo.get(SelectPosition).path);
                         }
                         //保存到本地
-                        emitter.onNext(true); //通知完成
+                        emitter.onNext(uri != null); //通知完成
                     }
                     @Override
                     public void accept(Boolean result) {
                         dismissDialog();
-                        ToastUtils.showShort(getResources().getString(R.string.toast_preview_save_suc));
+                        ToastUtils.showShort(getResources().getString(result ? R.string.toast_preview_save_suc : R.string.toast_preview_def));
                     }
                 });
                 break;
@@ -195,13 +211,13 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             for (int i = 0; i < getRecord.size(); i++) {
                 if (getRecord.get(i).type.equals("compress") && getRecord.get(i).path.equals(listShowPic.get(SelectPosition).path)) {
                     // The suffix is always ".png" for pictures (".mp4" for videos), whatever the
-                    // file had before.
-                    getRecord.get(i).name = FileNameHelper.nameWithSuffix(newName,".png");
-                    // The new path is composed from v.c() and the appCompress folder, not from the
-                    // folder in the old path.
-                    getRecord.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".png";
-
-                    FileUtils.rename(listShowPic.get(SelectPosition).path, newName + ".png");
+                    // file had before. The record changes only if the file was renamed.
+                    if (FileUtils.rename(listShowPic.get(SelectPosition).path, newName + ".png")) {
+                        getRecord.get(i).name = FileNameHelper.nameWithSuffix(newName,".png");
+                        // The new path is composed from v.c() and the appCompress folder, not from
+                        // the folder in the old path.
+                        getRecord.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".png";
+                    }
 
                 }
             }
@@ -213,9 +229,10 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             }.getType());
             for (int i = 0; i < videoItems.size(); i++) {
                 if (videoItems.get(i).type.equals("compress") && videoItems.get(i).path.equals(listShowVideo.get(SelectPosition).path)) {
-                    videoItems.get(i).name = FileNameHelper.nameWithSuffix(newName,".mp4");
-                    videoItems.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".mp4";
-                    FileUtils.rename(listShowVideo.get(SelectPosition).path, newName + ".mp4");
+                    if (FileUtils.rename(listShowVideo.get(SelectPosition).path, newName + ".mp4")) {
+                        videoItems.get(i).name = FileNameHelper.nameWithSuffix(newName,".mp4");
+                        videoItems.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".mp4";
+                    }
                 }
             }
             RegetVideoData(videoItems);

@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ZipUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
 
@@ -113,6 +114,15 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         recordAdapter = new RecordAdapter();
         mDataBinding.f.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
+        // The edit icon opens the record sheet for its own row, even before that row was tapped.
+        recordAdapter.addChildClickViewIds(R.id.ivDecompressItemEdit);
+        recordAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                SelectPosition = position;
+                EditDialog2();
+            }
+        });
 
     }
 
@@ -313,12 +323,11 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                 } catch (IOException e) {
                     e.printStackTrace();
                     // On failure nothing is emitted, so accept never runs and no record is added.
-                    // A Looper is prepared on this worker thread so the toast can be shown from
-                    // it.
-                    Looper.prepare();
-                    dismissDialog();
-                    ToastUtils.showShort("发生错误:" + e.getMessage() + "，\n 解压失败！文件已加密或不可预料的压缩文件末端");
-                    Looper.loop();
+                    // The dialog and toast are handed to the main thread, and this worker ends.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        dismissDialog();
+                        ToastUtils.showShort("发生错误:" + e.getMessage() + "，\n 解压失败！文件已加密或不可预料的压缩文件末端");
+                    });
                 }
             }
 
@@ -477,15 +486,14 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Source and target both end in the record name, so the folder keeps its name
-                // under downpath.
-                com.blankj.utilcode.util.FileUtils.copy(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name);
-                emitter.onNext(true);
+                // under downpath. Whether the copy worked is passed on.
+                emitter.onNext(com.blankj.utilcode.util.FileUtils.copy(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name));
             }
 
             @Override
             public void accept(Boolean s) {
                 dismissDialog();
-                ToastUtils.showShort("已下载到：" + downpath);
+                ToastUtils.showShort(s ? "已下载到：" + downpath : getResources().getString(R.string.toast_preview_def));
             }
         });
 
@@ -494,9 +502,11 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
     //重命名
     private void recordrename() {
         String s = renametext.getText().toString();
-        // The stored name is changed after this call, so later lookups build path + the new name.
-        com.blankj.utilcode.util.FileUtils.rename(path + listRecord.get(SelectPosition).name, s);
-        listRecord.get(SelectPosition).name = s;
+        // The stored name is changed only if the folder was renamed, so later lookups build path +
+        // the new name.
+        if (com.blankj.utilcode.util.FileUtils.rename(path + listRecord.get(SelectPosition).name, s)) {
+            listRecord.get(SelectPosition).name = s;
+        }
         SPUtil.putObject(mContext, listRecord, new TypeToken<List<RecordBean>>() {
         }.getType());
         recordAdapter.setList(listRecord);
