@@ -40,7 +40,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     private List<VideoItem> list = new ArrayList<>();
     /**
-     * Set to the latest instance in onCreate and cleared when that instance is destroyed.
+     * Set to the latest instance in onCreate; nothing in this class resets it.
      */
     public static VideoCompressActivity instance;
     private Long videolength;
@@ -94,9 +94,6 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     public void onDestroy() {
         super.onDestroy();
         stopTime();
-        if (instance == this) {
-            instance = null;
-        }
     }
 
     /**
