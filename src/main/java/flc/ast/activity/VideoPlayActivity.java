@@ -83,9 +83,7 @@ public class VideoPlayActivity extends BaseAc<ActivityVideoPlayBinding> implemen
     public void onDestroy() {
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
-        if (orientationUtils != null) {
-            orientationUtils.releaseListener();
-        }
+        orientationUtils.releaseListener();
     }
 
     @Override

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -374,39 +373,17 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter,
                                     @NonNull View view, int position) {
         // Every dialog action later reads SelectAdapter (0 = picture, 1 = video) and
-        // SelectPosition, set again by the edit icon that opens the sheet.
+        // SelectPosition, set again by the edit icon that opens the sheet (see initView).
         SelectPosition = position;
         if (adapter == picAdapter) {
             SelectAdapter = 0;
-            ImageView imageView = view.findViewById(R.id.ivRecordItemEdit);
-            // The edit icon only gets its listener when its row is clicked. The same click also
-            // opens the viewer. The icon selects its own row, as other rows may be tapped since.
-            imageView.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            SelectAdapter = 0;
-                            SelectPosition = mDataBinding.picRecycler.getChildAdapterPosition((View) v.getParent());
-                            EditDialog();
-
-                        }
-                    }
-            );
+            // A tap on the row opens the viewer.
             Intent intent = new Intent(mContext, ShowPicActivity.class);
             intent.putExtra("path", picAdapter.getItem(position).path);
             startActivity(intent);
 
         } else if (adapter == videoAdapter) {
             SelectAdapter = 1;
-            ImageView imageView = view.findViewById(R.id.ivRecordVideoItemEdit);
-            imageView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    SelectAdapter = 1;
-                    SelectPosition = mDataBinding.videoRecycler.getChildAdapterPosition((View) view.getParent());
-                    EditDialog();
-
-                }
-
-            });
             Intent intent = new Intent(mContext, VideoPlayActivity.class);
             intent.putExtra("path", videoAdapter.getItem(position).path);
             startActivity(intent);

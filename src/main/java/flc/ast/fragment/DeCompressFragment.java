@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -233,14 +232,6 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         if (adapter == zipAdapter) {
             EditDialog1();//压缩包点击弹框
         } else if (adapter == recordAdapter) {//解压记录点击弹框、跳转页面
-            ImageView ivDecompressItemEdit = view.findViewById(R.id.ivDecompressItemEdit);
-            ivDecompressItemEdit.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    SelectPosition = mDataBinding.f.getChildAdapterPosition((View) v.getParent());
-                    EditDialog2();
-                }
-            });
             // The "title" extra carries the record name, which is also the folder name under path.
             intent = new Intent(mContext, ShowFileActivity.class);
             String titie = recordAdapter.getItem(position).name;
