@@ -12,47 +12,47 @@ import stark.common.basic.view.container.StkRecycleView;
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
- * Views of the decompress page; fields a to h follow their ids' alphabetical order.
+ * Views of the decompress page, named after their ids.
  */
 public abstract class FragmentDecompressBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout a;
+    public final StkRelativeLayout container;
     @NonNull
-    public final ImageView b;
+    public final ImageView ivDecompressNoData;
     @NonNull
-    public final LinearLayout c;
+    public final LinearLayout llDecompressPermission;
     @NonNull
-    public final LinearLayout d;
+    public final LinearLayout llDecompressTip;
     @NonNull
-    public final StkRecycleView e;
+    public final StkRecycleView rvDecompressList;
     @NonNull
-    public final StkRecycleView f;
+    public final StkRecycleView rvDecompressRecord;
     @NonNull
-    public final TextView g;
+    public final TextView tvDecompressFilter;
     @NonNull
-    public final TextView h;
+    public final TextView tvDecompressRecord;
 
     /**
      * Views come in alphabetical order of their ids.
      */
     public FragmentDecompressBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , StkRelativeLayout a
-            , ImageView b
-            , LinearLayout c
-            , LinearLayout d
-            , StkRecycleView e
-            , StkRecycleView f
-            , TextView g
-            , TextView h
+            , StkRelativeLayout container
+            , ImageView ivDecompressNoData
+            , LinearLayout llDecompressPermission
+            , LinearLayout llDecompressTip
+            , StkRecycleView rvDecompressList
+            , StkRecycleView rvDecompressRecord
+            , TextView tvDecompressFilter
+            , TextView tvDecompressRecord
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+        this.container = container;
+        this.ivDecompressNoData = ivDecompressNoData;
+        this.llDecompressPermission = llDecompressPermission;
+        this.llDecompressTip = llDecompressTip;
+        this.rvDecompressList = rvDecompressList;
+        this.rvDecompressRecord = rvDecompressRecord;
+        this.tvDecompressFilter = tvDecompressFilter;
+        this.tvDecompressRecord = tvDecompressRecord;
     }
 }

@@ -9,59 +9,59 @@ import androidx.databinding.ViewDataBinding;
 import stark.common.basic.view.container.StkRelativeLayout;
 
 /**
- * Views of the tool grid; fields a to k follow their ids' alphabetical order.
+ * Views of the tool grid, named after their ids.
  */
 public abstract class FragmentFunctionBinding extends ViewDataBinding {
     @NonNull
-    public final StkRelativeLayout a;
+    public final StkRelativeLayout container;
     @NonNull
-    public final StkRelativeLayout b;
+    public final StkRelativeLayout container5;
     @NonNull
-    public final ImageView c;
+    public final ImageView ivFunctionPicAdjust;
     @NonNull
-    public final ImageView d;
+    public final ImageView ivFunctionPicCut;
     @NonNull
-    public final ImageView e;
+    public final ImageView ivFunctionPicFilter;
     @NonNull
-    public final ImageView f;
+    public final ImageView ivFunctionPicGraffiti;
     @NonNull
-    public final ImageView g;
+    public final ImageView ivFunctionRecord;
     @NonNull
-    public final ImageView h;
+    public final ImageView ivFunctionVideoCut;
     @NonNull
-    public final ImageView i;
+    public final ImageView ivFunctionVideoSpeed;
     @NonNull
-    public final ImageView j;
+    public final ImageView ivFunctionVideoSplit;
     @NonNull
-    public final ImageView k;
+    public final ImageView ivFunctionVideoText;
 
     /**
      * Views come in alphabetical order of their ids.
      */
     public FragmentFunctionBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , StkRelativeLayout a
-            , StkRelativeLayout b
-            , ImageView c
-            , ImageView d
-            , ImageView e
-            , ImageView f
-            , ImageView g
-            , ImageView h
-            , ImageView i
-            , ImageView j
-            , ImageView k
+            , StkRelativeLayout container
+            , StkRelativeLayout container5
+            , ImageView ivFunctionPicAdjust
+            , ImageView ivFunctionPicCut
+            , ImageView ivFunctionPicFilter
+            , ImageView ivFunctionPicGraffiti
+            , ImageView ivFunctionRecord
+            , ImageView ivFunctionVideoCut
+            , ImageView ivFunctionVideoSpeed
+            , ImageView ivFunctionVideoSplit
+            , ImageView ivFunctionVideoText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
-        this.i = i;
-        this.j = j;
-        this.k = k;
+        this.container = container;
+        this.container5 = container5;
+        this.ivFunctionPicAdjust = ivFunctionPicAdjust;
+        this.ivFunctionPicCut = ivFunctionPicCut;
+        this.ivFunctionPicFilter = ivFunctionPicFilter;
+        this.ivFunctionPicGraffiti = ivFunctionPicGraffiti;
+        this.ivFunctionRecord = ivFunctionRecord;
+        this.ivFunctionVideoCut = ivFunctionVideoCut;
+        this.ivFunctionVideoSpeed = ivFunctionVideoSpeed;
+        this.ivFunctionVideoSplit = ivFunctionVideoSplit;
+        this.ivFunctionVideoText = ivFunctionVideoText;
     }
 }

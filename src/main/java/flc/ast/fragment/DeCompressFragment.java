@@ -95,23 +95,23 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.container);
 
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
+        mDataBinding.tvDecompressFilter.setOnClickListener(this);
+        mDataBinding.tvDecompressRecord.setOnClickListener(this);
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        mDataBinding.e.setLayoutManager(manager);
+        mDataBinding.rvDecompressList.setLayoutManager(manager);
         zipAdapter = new ZipAdapter();
-        mDataBinding.e.setAdapter(zipAdapter);
+        mDataBinding.rvDecompressList.setAdapter(zipAdapter);
         zipAdapter.setOnItemClickListener(this);
 
         LinearLayoutManager manager2 = new LinearLayoutManager(mContext);
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
-        mDataBinding.f.setLayoutManager(manager2);
+        mDataBinding.rvDecompressRecord.setLayoutManager(manager2);
         recordAdapter = new RecordAdapter();
-        mDataBinding.f.setAdapter(recordAdapter);
+        mDataBinding.rvDecompressRecord.setAdapter(recordAdapter);
         recordAdapter.setOnItemClickListener(this);
         // The edit icon opens the record sheet for its own row, even before that row was tapped.
         recordAdapter.addChildClickViewIds(R.id.ivDecompressItemEdit);
@@ -140,13 +140,13 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
     public void onResume() {
         super.onResume();
         if (StkPermissionHelper.hasGrantManageExternalStoragePermission(mContext)) {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llDecompressPermission.setVisibility(View.GONE);
 
-            mDataBinding.g.setBackgroundResource(R.drawable.shape_decompress_text_bg);
-            mDataBinding.h.setBackground(null);
-            mDataBinding.g.setTextColor(Color.WHITE);
-            mDataBinding.h.setTextColor(Color.BLACK);
-            mDataBinding.f.setVisibility(View.GONE);
+            mDataBinding.tvDecompressFilter.setBackgroundResource(R.drawable.shape_decompress_text_bg);
+            mDataBinding.tvDecompressRecord.setBackground(null);
+            mDataBinding.tvDecompressFilter.setTextColor(Color.WHITE);
+            mDataBinding.tvDecompressRecord.setTextColor(Color.BLACK);
+            mDataBinding.rvDecompressRecord.setVisibility(View.GONE);
             getZipData();
         }
     }
@@ -244,18 +244,18 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
     public void onClickCallback(View view) {
         int id = view.getId();
         if (id == R.id.tvDecompressFilter) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
-            mDataBinding.b.setVisibility(View.GONE);
+            mDataBinding.llDecompressPermission.setVisibility(View.VISIBLE);
+            mDataBinding.ivDecompressNoData.setVisibility(View.GONE);
             getPermission();
         } else if (id == R.id.tvDecompressRecord) {
-            mDataBinding.c.setVisibility(View.GONE);
-            mDataBinding.b.setVisibility(View.VISIBLE);
+            mDataBinding.llDecompressPermission.setVisibility(View.GONE);
+            mDataBinding.ivDecompressNoData.setVisibility(View.VISIBLE);
 
-            mDataBinding.h.setBackgroundResource(R.drawable.shape_decompress_text_bg);
-            mDataBinding.g.setBackground(null);
-            mDataBinding.g.setTextColor(Color.BLACK);
-            mDataBinding.h.setTextColor(Color.WHITE);
-            mDataBinding.e.setVisibility(View.GONE);
+            mDataBinding.tvDecompressRecord.setBackgroundResource(R.drawable.shape_decompress_text_bg);
+            mDataBinding.tvDecompressFilter.setBackground(null);
+            mDataBinding.tvDecompressFilter.setTextColor(Color.BLACK);
+            mDataBinding.tvDecompressRecord.setTextColor(Color.WHITE);
+            mDataBinding.rvDecompressList.setVisibility(View.GONE);
             getRecordData();
         } else if (id == R.id.tvDialogRenameCancel) {
             myEditDialog3.dismiss();
@@ -416,13 +416,13 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                     listZip.clear();
                     listZip.addAll(zipFiles);
                     zipAdapter.setList(listZip);
-                    mDataBinding.e.setVisibility(View.VISIBLE);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.rvDecompressList.setVisibility(View.VISIBLE);
+                    mDataBinding.llDecompressTip.setVisibility(View.VISIBLE);
+                    mDataBinding.ivDecompressNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.e.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.GONE);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.rvDecompressList.setVisibility(View.GONE);
+                    mDataBinding.llDecompressTip.setVisibility(View.GONE);
+                    mDataBinding.ivDecompressNoData.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -437,13 +437,13 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         if (recordBean != null && recordBean.size() > 0) {
             listRecord.addAll(recordBean);
             recordAdapter.setList(listRecord);
-            mDataBinding.f.setVisibility(View.VISIBLE);
-            mDataBinding.b.setVisibility(View.GONE);
+            mDataBinding.rvDecompressRecord.setVisibility(View.VISIBLE);
+            mDataBinding.ivDecompressNoData.setVisibility(View.GONE);
         } else {
-            mDataBinding.f.setVisibility(View.GONE);
-            mDataBinding.b.setVisibility(View.VISIBLE);
+            mDataBinding.rvDecompressRecord.setVisibility(View.GONE);
+            mDataBinding.ivDecompressNoData.setVisibility(View.VISIBLE);
         }
-        mDataBinding.d.setVisibility(View.GONE);
+        mDataBinding.llDecompressTip.setVisibility(View.GONE);
     }
 
     private void getPermission() {
@@ -453,19 +453,19 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                     @Override
                     public void onGranted() {
                         // Same tab reset and reload as in onResume.
-                        mDataBinding.c.setVisibility(View.GONE);
+                        mDataBinding.llDecompressPermission.setVisibility(View.GONE);
 
-                        mDataBinding.g.setBackgroundResource(R.drawable.shape_decompress_text_bg);
-                        mDataBinding.h.setBackground(null);
-                        mDataBinding.g.setTextColor(Color.WHITE);
-                        mDataBinding.h.setTextColor(Color.BLACK);
-                        mDataBinding.f.setVisibility(View.GONE);
+                        mDataBinding.tvDecompressFilter.setBackgroundResource(R.drawable.shape_decompress_text_bg);
+                        mDataBinding.tvDecompressRecord.setBackground(null);
+                        mDataBinding.tvDecompressFilter.setTextColor(Color.WHITE);
+                        mDataBinding.tvDecompressRecord.setTextColor(Color.BLACK);
+                        mDataBinding.rvDecompressRecord.setVisibility(View.GONE);
                         getZipData();
                     }
 
                     @Override
                     public void onDenied(boolean hasPermanentDenied) {
-                        mDataBinding.c.setVisibility(View.VISIBLE);
+                        mDataBinding.llDecompressPermission.setVisibility(View.VISIBLE);
                     }
                 }).request();
     }
@@ -514,8 +514,8 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         if (listRecord.size() > 0) {
             recordAdapter.setList(listRecord);
         } else {
-            mDataBinding.f.setVisibility(View.GONE);
-            mDataBinding.b.setVisibility(View.VISIBLE);
+            mDataBinding.rvDecompressRecord.setVisibility(View.GONE);
+            mDataBinding.ivDecompressNoData.setVisibility(View.VISIBLE);
         }
     }
 

@@ -25,17 +25,17 @@ public class FunctionFragment extends BaseNoModelFragment<FragmentFunctionBindin
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.a);
-        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.b);
-        mDataBinding.j.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.i.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.k.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.container);
+        EventStatProxy.getInstance().statEvent5(getActivity(), mDataBinding.container5);
+        mDataBinding.ivFunctionVideoSplit.setOnClickListener(this);
+        mDataBinding.ivFunctionPicFilter.setOnClickListener(this);
+        mDataBinding.ivFunctionPicCut.setOnClickListener(this);
+        mDataBinding.ivFunctionPicAdjust.setOnClickListener(this);
+        mDataBinding.ivFunctionPicGraffiti.setOnClickListener(this);
+        mDataBinding.ivFunctionVideoSpeed.setOnClickListener(this);
+        mDataBinding.ivFunctionVideoCut.setOnClickListener(this);
+        mDataBinding.ivFunctionVideoText.setOnClickListener(this);
+        mDataBinding.ivFunctionRecord.setOnClickListener(this);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class FunctionFragment extends BaseNoModelFragment<FragmentFunctionBindin
      * highlighted.
      */
     private void cleardown() {
-        mDataBinding.e.setImageResource(R.drawable.iv_function_filter);
-        mDataBinding.d.setImageResource(R.drawable.iv_function_pic_cut);
-        mDataBinding.c.setImageResource(R.drawable.iv_function_adjust);
-        mDataBinding.f.setImageResource(R.drawable.iv_function_graffiti);
+        mDataBinding.ivFunctionPicFilter.setImageResource(R.drawable.iv_function_filter);
+        mDataBinding.ivFunctionPicCut.setImageResource(R.drawable.iv_function_pic_cut);
+        mDataBinding.ivFunctionPicAdjust.setImageResource(R.drawable.iv_function_adjust);
+        mDataBinding.ivFunctionPicGraffiti.setImageResource(R.drawable.iv_function_graffiti);
     }
 
     /**
@@ -76,18 +76,18 @@ public class FunctionFragment extends BaseNoModelFragment<FragmentFunctionBindin
         if (id == R.id.ivFunctionPicCut) {
             cleardown();
             gotoSelect("cut_picture");
-            mDataBinding.d.setImageResource(R.drawable.iv_function_pic_cut_off);
+            mDataBinding.ivFunctionPicCut.setImageResource(R.drawable.iv_function_pic_cut_off);
         } else if (id == R.id.ivFunctionPicAdjust) {
             cleardown();
             gotoSelect("adjust_picture");
-            mDataBinding.c.setImageResource(R.drawable.iv_function_adjust_off);
+            mDataBinding.ivFunctionPicAdjust.setImageResource(R.drawable.iv_function_adjust_off);
         } else if (id == R.id.ivFunctionPicFilter) {
             cleardown();
             gotoSelect("filter_picture");
-            mDataBinding.e.setImageResource(R.drawable.iv_function_filter_off);
+            mDataBinding.ivFunctionPicFilter.setImageResource(R.drawable.iv_function_filter_off);
         } else if (id == R.id.ivFunctionPicGraffiti) {
             cleardown();
-            mDataBinding.f.setImageResource(R.drawable.iv_function_graffiti_off);
+            mDataBinding.ivFunctionPicGraffiti.setImageResource(R.drawable.iv_function_graffiti_off);
             gotoSelect("graffiti_picture");
         } else if (id == R.id.ivFunctionVideoSplit) {
             gotoSelect("split_video");
