@@ -150,10 +150,9 @@ public class PicCutActivity extends BaseAc<ActivityPicCutBinding> {
                 Matrix matrix = mDataBinding.ivPicCutImg.getImageViewMatrix();
                 float[] donor = new float[9];
                 matrix.getValues(donor);
-                MatrixHelper matrixhelper;
-                matrixhelper = new MatrixHelper(donor).build();
+                MatrixHelper matrixHelper = new MatrixHelper(donor).build();
                 Matrix imageViewMatrix = new Matrix();
-                imageViewMatrix.setValues(matrixhelper.toValues());
+                imageViewMatrix.setValues(matrixHelper.toValues());
                 imageViewMatrix.mapRect(rectF);
                 Bitmap bitmap = ImageUtils.getBitmap(listPic.get(0).getIconPath());
                 // createBitmap throws if the rectangle leaves the source bounds or if its width or

@@ -1,6 +1,5 @@
 package flc.ast.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.jieya.dongyan.R;
+import com.stark.imgedit.utils.MatrixHelper;
 import com.stark.imgedit.view.imagezoom.ImageViewTouchBase;
 
 import flc.ast.BaseAc;
@@ -116,14 +116,11 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 values = new float[9];
                 matrix.getValues(values);
                 // Translation and scale for drawing the paint layer onto the bitmap, derived from the image view matrix
-                com.stark.imgedit.utils.MatrixHelper mImageViewTouchBaseMatrix;
-                mImageViewTouchBaseMatrix = new com.stark.imgedit.utils.MatrixHelper(values);
-                mImageViewTouchBaseMatrix = mImageViewTouchBaseMatrix.build();
-                Matrix mImageViewTouchBaseMatrixMatrix;
-                mImageViewTouchBaseMatrixMatrix = new Matrix();
-                mImageViewTouchBaseMatrixMatrix.setValues(mImageViewTouchBaseMatrix.toValues());
+                MatrixHelper matrixHelper = new MatrixHelper(values).build();
+                Matrix helperMatrix = new Matrix();
+                helperMatrix.setValues(matrixHelper.toValues());
                 values = new float[9];
-                mImageViewTouchBaseMatrixMatrix.getValues(values);
+                helperMatrix.getValues(values);
                 // Only translation (entries 2 and 5) and scale (entries 0 and 4) are used; skew
                 // and perspective entries are ignored. Translation is truncated toward zero, so
                 // scale 2.0 with translation -100.7 draws at -100 with scale 2.
@@ -231,7 +228,7 @@ public class PicGraffitiActivity extends BaseAc<ActivityPicGraffitiBinding> {
                 int width = DensityUtil.getWith(mContext) / 2;
                 int height = DensityUtil.getHeight(mContext) / 2;
                 try {
-                    emitter.onNext(Glide.with((Context) mContext)
+                    emitter.onNext(Glide.with(mContext)
                             .asBitmap()
                             .load(picturepath)
                             .submit(width, height)

@@ -184,12 +184,12 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
             case R.id.tvDialogRenameRight:
                 // An empty name keeps the dialog open and shows a toast. Only non-empty text goes
                 // on to the rename.
-                String renameLength = renametext.getText().toString();
-                if (TextUtils.isEmpty(renameLength)){
+                String newName = renametext.getText().toString();
+                if (TextUtils.isEmpty(newName)){
                     ToastUtils.showShort(getResources().getString(R.string.toast_edt_text));
                 }else{
                     myEditDialog3.dismiss();
-                    compressrename(renameLength);
+                    compressrename(newName);
                 }
 
 
@@ -213,8 +213,8 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
                     // file had before. The record changes only if the file was renamed.
                     if (FileUtils.rename(listShowPic.get(SelectPosition).path, newName + ".png")) {
                         getRecord.get(i).name = FileNameHelper.nameWithSuffix(newName,".png");
-                        // The new path is composed from v.c() and the appCompress folder, not from
-                        // the folder in the old path.
+                        // The new path is composed from the app files path and the appCompress folder,
+                        // not from the folder in the old path.
                         getRecord.get(i).path = PathUtils.getInternalAppFilesPath()+"//appCompress/"+newName+".png";
                     }
 
@@ -240,7 +240,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
 
     /**
      * Records match on both type "compress" and the selected row's path. Each match is removed
-     * from storage, passed to m.h, and counted down from RecordNum.
+     * from storage, its file deleted, and counted down from RecordNum.
      */
     private void compressdelete() {
         if (SelectAdapter == 0) {
@@ -403,7 +403,7 @@ public class CompressFragment extends BaseNoModelFragment<FragmentCompressBindin
         window.setGravity(Gravity.BOTTOM);
         DisplayMetrics d = getResources().getDisplayMetrics(); // 获取屏幕宽、高用
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = (int) (d.widthPixels);
+        params.width = d.widthPixels;
         params.y = SizeUtils.dp2px(0f);
         window.setAttributes(params);
         TextView tvDown = inflate.findViewById(R.id.tvDecompressRecordDialogDown);

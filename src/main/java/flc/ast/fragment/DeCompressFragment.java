@@ -346,7 +346,6 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
                 recordBean.name = text;
                 recordBean.path = fileByPath.getPath();
                 recordBean.date = TimeUtils.getNowString(timeFormat);
-                files.size();
                 recordBean.selected = false;
                 listRecord.add(recordBean);
                 // The full list is written back after each change so the stored copy matches
@@ -478,7 +477,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
             public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Source and target both end in the record name, so the folder keeps its name
                 // under downpath. Whether the copy worked is passed on.
-                emitter.onNext(com.blankj.utilcode.util.FileUtils.copy(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name));
+                emitter.onNext(FileUtils.copy(path + listRecord.get(SelectPosition).name, downpath + listRecord.get(SelectPosition).name));
             }
 
             @Override
@@ -495,7 +494,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
         String s = renametext.getText().toString();
         // The stored name is changed only if the folder was renamed, so later lookups build path +
         // the new name.
-        if (com.blankj.utilcode.util.FileUtils.rename(path + listRecord.get(SelectPosition).name, s)) {
+        if (FileUtils.rename(path + listRecord.get(SelectPosition).name, s)) {
             listRecord.get(SelectPosition).name = s;
         }
         SPUtil.putObject(mContext, listRecord, new TypeToken<List<RecordBean>>() {
@@ -505,7 +504,7 @@ public class DeCompressFragment extends BaseNoModelFragment<FragmentDecompressBi
 
     //删除
     private void recoredelete() {
-        com.blankj.utilcode.util.FileUtils.delete(path + listRecord.get(SelectPosition).name);
+        FileUtils.delete(path + listRecord.get(SelectPosition).name);
         // remove(int) removes by index, matching SelectPosition.
         listRecord.remove(SelectPosition);
         SPUtil.putObject(mContext, listRecord, new TypeToken<List<RecordBean>>() {
