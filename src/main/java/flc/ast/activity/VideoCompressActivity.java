@@ -14,7 +14,6 @@ import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.VideoItem;
@@ -33,8 +32,8 @@ import stark.common.basic.utils.RxUtil;
 
 /**
  * Previews the first video passed in the "list" extra and lets the user scale its resolution and
- * bitrate. It shows an estimated output size, compresses the video through EpVideoEditor and opens
- * the result in VideoPreviewActivity.
+ * bitrate. It shows an estimated output size, compresses the video through
+ * VideoEditorManager.editor and opens the result in VideoPreviewActivity.
  */
 public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> {
 
@@ -75,13 +74,13 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         @Override
         public void run() {
             // 设置总时间、当前时间
-            ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTime.setText(
-                    DateUtils.formatElapsedTime(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition()
+            mDataBinding.tvVideoCompressTime.setText(
+                    DateUtils.formatElapsedTime(mDataBinding.videoViewCompress.getCurrentPosition()
                             / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
-            ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressCurrentTime.setText(
-                    DateUtils.formatElapsedTime(((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition() / 1000));
-            ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setProgress(
-                    ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.getCurrentPosition() / 1000);
+            mDataBinding.tvVideoCompressCurrentTime.setText(
+                    DateUtils.formatElapsedTime(mDataBinding.videoViewCompress.getCurrentPosition() / 1000));
+            mDataBinding.sbVideoCompressProgress.setProgress(
+                    mDataBinding.videoViewCompress.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -102,7 +101,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.seekTo(1);
+        mDataBinding.videoViewCompress.seekTo(1);
     }
 
     /**
@@ -113,11 +112,11 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         //创建Handler
         mHandler = new Handler();
         //设置SeekBar最大值
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setMax(
+        mDataBinding.sbVideoCompressProgress.setMax(
                 (int) (videolength / 1000));
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
+        mDataBinding.tvVideoCompressTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
 
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setOnSeekBarChangeListener(
+        mDataBinding.sbVideoCompressProgress.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress,
@@ -133,21 +132,21 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         //设置当前播放位置
-                        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.seekTo(
+                        mDataBinding.videoViewCompress.seekTo(
                                 seekBar.getProgress() * 1000);
                     }
                 });
 
-        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.setVideoPath(videopath);
-        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.seekTo(1);
-        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.setOnCompletionListener(
+        mDataBinding.videoViewCompress.setVideoPath(videopath);
+        mDataBinding.videoViewCompress.seekTo(1);
+        mDataBinding.videoViewCompress.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //播放完毕,回到开头
-                        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTotalTime.setText(
+                        mDataBinding.tvVideoCompressTotalTime.setText(
                                 DateUtils.formatElapsedTime(videolength / 1000));
-                        ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressPlay.setImageResource(
+                        mDataBinding.ivVideoCompressPlay.setImageResource(
                                 R.drawable.iv_video_play);
                         // Rewinds to 1 ms and ends the refresh loop; the play icon was reset above
                         // so the next tap starts playback.
@@ -173,7 +172,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         // bytes at resolution 0.5 and bitrate 0.8 gives 4,000,000 bytes.
         float a = mVideoSize * mResolutionScale * mBitrateScale;
         String sizeStr = ConvertUtils.byte2FitMemorySize((long) a, 2);
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressSize.setText("文件大小:" + sizeStr);
+        mDataBinding.tvVideoCompressSize.setText("文件大小:" + sizeStr);
     }
 
     /**
@@ -191,7 +190,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         EditorListener listener = new EditorListener() {
             @Override
             public void onFailed(String message) {
-                ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setEnabled(true);
+                mDataBinding.ivvideoCompressNext.setEnabled(true);
                 ToastUtils.showShort(getResources().getString(R.string.toast_video_compress_def));
                 dismissDialog();
             }
@@ -199,7 +198,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             @Override
             public void onSuccess(String outputPath) {
                 dismissDialog();
-                ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setEnabled(true);
+                mDataBinding.ivvideoCompressNext.setEnabled(true);
                 // Copies the editor output into /appCompress and deletes the original, so the
                 // preview screen gets the copy's path. A failed copy keeps the output and stops.
                 filePath = FileUtil.generateFilePath("/appCompress", ".mp4");
@@ -219,7 +218,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 showDialog("正在压缩" + progress + "%");
             }
         };
-        ((EpVideoEditor) veCore).compress(srcPath, scale_videoWidth, scale_videoHeigth, bitrate, listener);
+        veCore.compress(srcPath, scale_videoWidth, scale_videoHeigth, bitrate, listener);
     }
 
     @Override
@@ -245,12 +244,12 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                         videoWidth = mMetadataInfo.getWidth();
                         videoHeight = mMetadataInfo.getHeight();
                     }
-                    ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressOriResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
-                    ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
+                    mDataBinding.tvVideoCompressOriResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
+                    mDataBinding.tvVideoCompressResolution.setText("分辨率:" + mMetadataInfo.getWidth()+"*"+mMetadataInfo.getHeight());
                 }
                 String sizeStr = ConvertUtils.byte2FitMemorySize(mVideoSize, 2);
-                ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressOriSize.setText("文件大小:" + sizeStr);
-                ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressSize.setText("文件大小:" + sizeStr);
+                mDataBinding.tvVideoCompressOriSize.setText("文件大小:" + sizeStr);
+                mDataBinding.tvVideoCompressSize.setText("文件大小:" + sizeStr);
             }
         });
 
@@ -258,19 +257,19 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
 
     @Override
     public void initView() {
-        getStartEvent1(((ActivityVideoCompressBinding) mDataBinding).container);
-        ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressBack.setOnClickListener(
+        getStartEvent1(mDataBinding.container);
+        mDataBinding.ivVideoCompressBack.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         finish();
                     }
                 });
-        ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setOnClickListener(this);
-        ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressPlay.setOnClickListener(this);
-        ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressFullScreen.setOnClickListener(this);
+        mDataBinding.ivvideoCompressNext.setOnClickListener(this);
+        mDataBinding.ivVideoCompressPlay.setOnClickListener(this);
+        mDataBinding.ivVideoCompressFullScreen.setOnClickListener(this);
 
-        ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.setOnPreparedListener(
+        mDataBinding.videoViewCompress.setOnPreparedListener(
                 new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
@@ -285,12 +284,12 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
 
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressTime.setText("00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressProgress.setMax((int) (videolength / 1000));
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolutionPercent.setText("100%");
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressResolution.setMax(90);
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressResolution.setProgress(90);
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressResolution.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvVideoCompressTime.setText("00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
+        mDataBinding.sbVideoCompressProgress.setMax((int) (videolength / 1000));
+        mDataBinding.tvVideoCompressResolutionPercent.setText("100%");
+        mDataBinding.sbVideoCompressResolution.setMax(90);
+        mDataBinding.sbVideoCompressResolution.setProgress(90);
+        mDataBinding.sbVideoCompressResolution.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             //滑动条当前位置改变时
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -302,7 +301,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // The slider runs 0 to 90, so the label reads progress + 10: 0 shows 10% and 90
                 // shows 100%.
                 int value = progress + 10;
-                ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolutionPercent.setText(value+"%");
+                mDataBinding.tvVideoCompressResolutionPercent.setText(value+"%");
 
                 // The scale is already stored, so compression still uses it when metadata is
                 // missing; only the label and size estimate are skipped.
@@ -321,7 +320,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                     dstHeight++;
                 }
 
-                ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressResolution.setText(
+                mDataBinding.tvVideoCompressResolution.setText(
                         "分辨率:" + dstWidth + "*" + dstHeight);
                 updateCompressFileSize();
             }
@@ -335,10 +334,10 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
             }
         });
 
-        ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressBitratePercent.setText("100%");
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressBitrate.setMax(90);
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressBitrate.setProgress(90);
-        ((ActivityVideoCompressBinding) mDataBinding).sbVideoCompressBitrate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.tvVideoCompressBitratePercent.setText("100%");
+        mDataBinding.sbVideoCompressBitrate.setMax(90);
+        mDataBinding.sbVideoCompressBitrate.setProgress(90);
+        mDataBinding.sbVideoCompressBitrate.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             //滑动条当前位置改变时
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -350,7 +349,7 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 // example, 2,000,000 at 0.5 gives 1,000,000.
                 mVideoBitrate = (int) (mOriVideoBitrate * scale);
                 int value = progress + 10;
-                ((ActivityVideoCompressBinding) mDataBinding).tvVideoCompressBitratePercent.setText(value+"%");
+                mDataBinding.tvVideoCompressBitratePercent.setText(value+"%");
                 updateCompressFileSize();
             }
 
@@ -382,21 +381,21 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
                 startActivity(intent);
                 break;
             case R.id.ivVideoCompressPlay:
-                if (((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.isPlaying()) {
-                    ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressPlay.setImageResource(
+                if (mDataBinding.videoViewCompress.isPlaying()) {
+                    mDataBinding.ivVideoCompressPlay.setImageResource(
                             R.drawable.iv_video_play);
-                    ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.pause();
+                    mDataBinding.videoViewCompress.pause();
                     stopTime();
                 } else {
-                    ((ActivityVideoCompressBinding) mDataBinding).ivVideoCompressPlay.setImageResource(
+                    mDataBinding.ivVideoCompressPlay.setImageResource(
                             R.drawable.iv_video_close);
-                    ((ActivityVideoCompressBinding) mDataBinding).videoViewCompress.start();
+                    mDataBinding.videoViewCompress.start();
                     startTime();
                 }
                 break;
             case R.id.ivvideoCompressNext:
                 //视频压缩执行
-                ((ActivityVideoCompressBinding) mDataBinding).ivvideoCompressNext.setEnabled(false);
+                mDataBinding.ivvideoCompressNext.setEnabled(false);
                 videocompress();
                 break;
         }

@@ -13,7 +13,6 @@ import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.VideoItem;
@@ -26,7 +25,8 @@ import stark.common.basic.utils.ToastUtil;
 
 /**
  * Previews the first video passed in the "list" extra and lets the user pick a clip range on the
- * track view. It cuts that range through EpVideoEditor and opens the result in PreviewActivity.
+ * track view. It cuts that range through VideoEditorManager.editor and opens the result in
+ * PreviewActivity.
  */
 public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements ClipVideoListener {
 
@@ -49,13 +49,13 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         @Override
         public void run() {
             //设置总时间、当前时间
-            ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTime.setText(
-                    DateUtils.formatElapsedTime(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition()
+            mDataBinding.tvVideoCutTime.setText(
+                    DateUtils.formatElapsedTime(mDataBinding.videoViewCut.getCurrentPosition()
                             / 1000) + "/" + DateUtils.formatElapsedTime(videolength / 1000));
-            ((ActivityVideoCutBinding) mDataBinding).tvVideoCutCurrentTime.setText(
-                    DateUtils.formatElapsedTime(((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition() / 1000));
-            ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setProgress(
-                    ((ActivityVideoCutBinding) mDataBinding).videoViewCut.getCurrentPosition() / 1000);
+            mDataBinding.tvVideoCutCurrentTime.setText(
+                    DateUtils.formatElapsedTime(mDataBinding.videoViewCut.getCurrentPosition() / 1000));
+            mDataBinding.sbVideoCutProgress.setProgress(
+                    mDataBinding.videoViewCut.getCurrentPosition() / 1000);
             mHandler.postDelayed(this, 500);
         }
     };
@@ -72,7 +72,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityVideoCutBinding) mDataBinding).videoViewCut.seekTo(1);
+        mDataBinding.videoViewCut.seekTo(1);
     }
 
     /**
@@ -85,7 +85,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
         if (startTime == 0 && endTime == 0) {
             // The cut will not run, so the preview button is re-enabled here.
             ToastUtil.shortToast(mContext, getResources().getString(R.string.toast_cut_tip));
-            ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
+            mDataBinding.ivVideoCutPreview.setEnabled(true);
         } else {
             VideoEditor veCore = VideoEditorManager.editor;
             String srcPath = videopath;
@@ -95,7 +95,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                     // Closes the progress dialog and re-enables the preview button for another
                     // try.
                     dismissDialog();
-                    ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
+                    mDataBinding.ivVideoCutPreview.setEnabled(true);
                     ToastUtil.shortToast(mContext,
                             getResources().getString(R.string.toast_preview_def));
                 }
@@ -103,7 +103,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                 @Override
                 public void onSuccess(String outputPath) {
                     dismissDialog();
-                    ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(true);
+                    mDataBinding.ivVideoCutPreview.setEnabled(true);
                     intent = new Intent(mContext, PreviewActivity.class);
                     // The editor's output path is passed on as is; nothing here moves or deletes
                     // it.
@@ -116,7 +116,7 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                     showDialog("正在准备 " + progress + "%");
                 }
             };
-            ((EpVideoEditor) veCore).cut(srcPath, startTime, endTime, listener);
+            veCore.cut(srcPath, startTime, endTime, listener);
         }
     }
 
@@ -126,16 +126,16 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
     private void setViewVideo(List<VideoItem> list) {
         videopath = list.get(0).path;
         videolength = list.get(0).duration;
-        ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTime.setText(
+        mDataBinding.tvVideoCutTime.setText(
                 "00:00/" + DateUtils.formatElapsedTime(videolength / 1000));
         //创建Handler
         mHandler = new Handler();
         //设置SeekBar最大值
-        ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setMax(
+        mDataBinding.sbVideoCutProgress.setMax(
                 (int) (videolength / 1000));
-        ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
+        mDataBinding.tvVideoCutTotalTime.setText(DateUtils.formatElapsedTime(videolength / 1000));
         //设置SeekBar监听事件
-        ((ActivityVideoCutBinding) mDataBinding).sbVideoCutProgress.setOnSeekBarChangeListener(
+        mDataBinding.sbVideoCutProgress.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress,
@@ -151,14 +151,14 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
                         //设置当前播放位置
-                        ((ActivityVideoCutBinding) mDataBinding).videoViewCut.seekTo(
+                        mDataBinding.videoViewCut.seekTo(
                                 seekBar.getProgress() * 1000);
                     }
                 });
         //裁剪时间区间选择
-        ((ActivityVideoCutBinding) mDataBinding).trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
-        ((ActivityVideoCutBinding) mDataBinding).trackView.setMode(TrackModel.ClipMode.CLIP);
-        ((ActivityVideoCutBinding) mDataBinding).trackView.setVideoInfo(
+        mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
+        mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
+        mDataBinding.trackView.setVideoInfo(
                 videopath,
                 videolength,
                 true,
@@ -166,20 +166,20 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                 videolength,
                 1
         );
-        ((ActivityVideoCutBinding) mDataBinding).trackView.setClipVideoListener(this);
+        mDataBinding.trackView.setClipVideoListener(this);
 
         //初始化VideoView
-        ((ActivityVideoCutBinding) mDataBinding).videoViewCut.setVideoPath(videopath);
-        ((ActivityVideoCutBinding) mDataBinding).videoViewCut.seekTo(1);
+        mDataBinding.videoViewCut.setVideoPath(videopath);
+        mDataBinding.videoViewCut.seekTo(1);
         //添加播放完毕之后的监听事件
-        ((ActivityVideoCutBinding) mDataBinding).videoViewCut.setOnCompletionListener(
+        mDataBinding.videoViewCut.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         //播放完毕,回到开头
-                        ((ActivityVideoCutBinding) mDataBinding).tvVideoCutTotalTime.setText(
+                        mDataBinding.tvVideoCutTotalTime.setText(
                                 DateUtils.formatElapsedTime(videolength / 1000));
-                        ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPlay.setImageResource(
+                        mDataBinding.ivVideoCutPlay.setImageResource(
                                 R.drawable.iv_video_play);
                         // Rewinds to 1 ms and ends the refresh loop once playback finishes.
                         mp.seekTo(1);
@@ -203,17 +203,17 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
 
     @Override
     public void initView() {
-        getStartEvent1(((ActivityVideoCutBinding) mDataBinding).container);
-        ((ActivityVideoCutBinding) mDataBinding).ivVideoCutBack.setOnClickListener(
+        getStartEvent1(mDataBinding.container);
+        mDataBinding.ivVideoCutBack.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 });
-        ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPlay.setOnClickListener(this);
-        ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setOnClickListener(this);
-        ((ActivityVideoCutBinding) mDataBinding).ivVideoCutFullScreen.setOnClickListener(this);
+        mDataBinding.ivVideoCutPlay.setOnClickListener(this);
+        mDataBinding.ivVideoCutPreview.setOnClickListener(this);
+        mDataBinding.ivVideoCutFullScreen.setOnClickListener(this);
 
         //解析传过来的视频列表数据
         listVideo = (List<VideoItem>) getIntent().getSerializableExtra("list");
@@ -236,21 +236,21 @@ public class VideoCutActivity extends BaseAc<ActivityVideoCutBinding> implements
                 startActivity(intent);
                 break;
             case R.id.ivVideoCutPlay:
-                if (((ActivityVideoCutBinding) mDataBinding).videoViewCut.isPlaying()) {
-                    ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPlay.setImageResource(
+                if (mDataBinding.videoViewCut.isPlaying()) {
+                    mDataBinding.ivVideoCutPlay.setImageResource(
                             R.drawable.iv_video_play);
-                    ((ActivityVideoCutBinding) mDataBinding).videoViewCut.pause();
+                    mDataBinding.videoViewCut.pause();
                     stopTime();
                 } else {
-                    ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPlay.setImageResource(
+                    mDataBinding.ivVideoCutPlay.setImageResource(
                             R.drawable.iv_video_close);
-                    ((ActivityVideoCutBinding) mDataBinding).videoViewCut.start();
+                    mDataBinding.videoViewCut.start();
                     startTime();
                 }
                 break;
             case R.id.ivVideoCutPreview:
                 //视频裁剪执行
-                ((ActivityVideoCutBinding) mDataBinding).ivVideoCutPreview.setEnabled(false);
+                mDataBinding.ivVideoCutPreview.setEnabled(false);
                 cutvideo();
                 break;
         }

@@ -12,7 +12,6 @@ import com.jieya.dongyan.R;
 import com.stark.ve.VideoEditorManager;
 import com.stark.ve.core.EditorListener;
 import com.stark.ve.core.VideoEditor;
-import com.stark.ve.core.epeditor.EpVideoEditor;
 
 import flc.ast.BaseAc;
 import flc.ast.bean.VideoItem;
@@ -219,10 +218,8 @@ public class VideoSplitActivity extends BaseAc<ActivityVideoSplitBinding> {
         // The merge input is slot 1 followed by slot 2.
         videopatharray.add(listSplit1.get(0).path);
         videopatharray.add(listSplit2.get(0).path);
-        // The cast needs VideoEditorManager.editor to be an EpVideoEditor; any other type throws
-        // ClassCastException.
         VideoEditor videoEditor = VideoEditorManager.editor;
-        ((EpVideoEditor) videoEditor).mergeVideos(videopatharray, new EditorListener() {
+        videoEditor.mergeVideos(videopatharray, new EditorListener() {
             @Override
             public void onFailed(String message) {
                 dismissDialog();
