@@ -95,14 +95,14 @@ public class AddTextActivity extends BaseAc<ActivityAddTextBinding> {
                     ToastUtils.showShort(getResources().getString(R.string
                             .toast_addtext_text));
                 } else {
-                    // The item click keeps exactly one entry selected, so one result is set; -1 is
-                    // Activity.RESULT_OK. Empty text only shows a toast and keeps the screen open.
+                    // The item click keeps exactly one entry selected, so one result is set. Empty
+                    // text only shows a toast and keeps the screen open.
                     for (int i = 0; i < listColor.size(); i++) {
                         if (listColor.get(i).selected) {
                             intent = new Intent();
                             intent.putExtra("color", listColor.get(i).color);
                             intent.putExtra("text", text);
-                            setResult(-1, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     }

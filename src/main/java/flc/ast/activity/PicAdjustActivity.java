@@ -111,7 +111,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
                 mDataBinding.ivPicAdjustImport.setEnabled(false);
                 if (isDownload) {
                     isDownload = false;
-                    savapicture();
+                    savepicture();
                 } else {
                     isDownload = true;
                     mDataBinding.ivPicAdjustImport.setEnabled(true);
@@ -121,7 +121,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         }
     }
 
-    private void savapicture() {
+    private void savepicture() {
         showDialog(getResources().getString(R.string.toast_preview_save));
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
@@ -183,20 +183,20 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         // Every change starts again from a fresh copy of mCurrentBitmap with a new matrix, so only
         // the bar just moved has an effect and earlier changes from the other bars are dropped.
         mAdjustBitmap = Bitmap.createBitmap(mCurrentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        ColorMatrix cameraMatrix = new ColorMatrix();
+        ColorMatrix colorMatrix = new ColorMatrix();
         switch (seekBar.getId()) {
             case R.id.sbPicAdjustBhd://饱和度
-                cameraMatrix.setSaturation(progress);
+                colorMatrix.setSaturation(progress);
                 mDataBinding.tvPicAdjustBhd.setText(progress * 10 + "%");
                 break;
             case R.id.sbPicAdjustDbd://对比度
                 float scale = (float) ((progress + 64) / 128.0);
-                float[] colorTemperatureMatrix =
+                float[] contrastMatrix =
                         {scale, 0, 0, 0, 0,
                                 0, scale, 0, 0, 0,
                                 0, 0, scale, 0, 0,
                                 0, 0, 0, 1.0f, 0};
-                cameraMatrix.set(colorTemperatureMatrix);
+                colorMatrix.set(contrastMatrix);
                 // Contrast and brightness labels read progress as a percent of 127, as their
                 // starting 50% and 100% do.
                 mDataBinding.tvPicAdjustDbd.setText(Math.round(progress * 100f / 127) + "%");
@@ -208,7 +208,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
                         0, 1, 0, 0, progress-scale1,
                         0, 0, 1, 0, progress-scale1,
                         0, 0, 0, 1, 0};
-                cameraMatrix.set(array);
+                colorMatrix.set(array);
                 mDataBinding.tvPicAdjustLd.setText(Math.round(progress * 100f / 127) + "%");
                 break;
         }
@@ -216,7 +216,7 @@ public class PicAdjustActivity extends BaseAc<ActivityAdjustBinding> implements 
         // The filtered draw goes into mAdjustBitmap, which is both shown and later saved;
         // mCurrentBitmap stays untouched.
         Paint paint = new Paint();
-        paint.setColorFilter(new ColorMatrixColorFilter(cameraMatrix));
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         new Canvas(mAdjustBitmap).drawBitmap(mCurrentBitmap, 0, 0, paint);
         mDataBinding.ivPicAdjustImg.setImageBitmap(mAdjustBitmap);
     }

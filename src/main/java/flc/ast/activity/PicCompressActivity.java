@@ -180,7 +180,7 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
                     data = baos.toByteArray();
                     compressBitmap = null;
                 }
-                // With null or empty data, compressBitmap stays null when handed to q.g.
+                // With null or empty data, compressBitmap stays null when handed to ImageUtils.save.
                 if (data != null && data.length != 0) {
                     compressBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
@@ -191,8 +191,8 @@ public class PicCompressActivity extends BaseAc<ActivityPicCompressBinding> {
 
             @Override
             public void accept(Boolean o) {
-                // Opens the preview whether or not q.g reported success; the next tap compresses
-                // again.
+                // Opens the preview whether or not ImageUtils.save reported success; the next tap
+                // compresses again.
                 dismissDialog();
                 isDownload = true;
                 mDataBinding.ivPicCompressNext.setEnabled(true);

@@ -177,7 +177,7 @@ public class PicFilterActivity extends BaseAc<ActivityPicFilterBinding> {
         picturepath = listPic.get(0).path;
 
         // The filter source and the result that gets saved are kept in separate fields. Until a
-        // filter is chosen, a save writes what q.d returned here.
+        // filter is chosen, a save writes what ImageUtils.getBitmap returned here.
         mCurrentBitmap = ImageUtils.getBitmap(listPic.get(0).path);
         mFilterBitmap = ImageUtils.getBitmap(listPic.get(0).path);
 

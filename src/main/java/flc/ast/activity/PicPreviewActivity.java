@@ -94,7 +94,7 @@ public class PicPreviewActivity extends BaseAc<ActivityPicPreviewBinding> {
         mDataBinding.backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Leaving by back adds no record and passes path to m.h.
+                // Leaving by back adds no record and deletes the file at path.
                 finish();
                 FileUtils.delete(path);
             }

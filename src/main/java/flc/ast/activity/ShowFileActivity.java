@@ -75,7 +75,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         WindowManager.LayoutParams params = window.getAttributes();
         // Dialog width is 90% of the screen, e.g. 1080 px wide gives 972 px.
-        params.width = (int) ((metrics.widthPixels * 0.9F));
+        params.width = (int) (metrics.widthPixels * 0.9F);
         TextView cancel = inflate.findViewById(R.id.tvDialogRenameCancel);
         TextView confirm = inflate.findViewById(R.id.tvDialogRenameRight);
         renametext = inflate.findViewById(R.id.etDialogRenameText);
@@ -167,7 +167,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
         // Cleared first so the list holds only the entries of rootpath.
         list.clear();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(rootpath);
+        List<File> files = FileUtils.listFilesInDir(rootpath);
 
         for (File file : files) {
             FileItem item = new FileItem();
@@ -179,7 +179,7 @@ public class ShowFileActivity extends BaseAc<ActivityShowFileBinding> implements
             String itemPath = rootpath + "/" + file.getName();
             // Number of entries inside. A plain file yields an empty listing, so 0. Only entries
             // with a count above 0 can be opened as folders, so empty folders cannot be entered.
-            item.childCount = ((ArrayList<File>) FileUtils.listFilesInDir(itemPath)).size();
+            item.childCount = FileUtils.listFilesInDir(itemPath).size();
             list.add(item);
         }
 

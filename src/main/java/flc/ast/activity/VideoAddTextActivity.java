@@ -132,19 +132,18 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
     }
 
     private void showVideoSticker() {
-            RxUtil.create(new RxUtil.Callback() {
+            RxUtil.create(new RxUtil.Callback<Boolean>() {
                 public String imagePath;
 
                 @Override
-                public void doBackground(ObservableEmitter emitter) {
+                public void doBackground(ObservableEmitter<Boolean> emitter) {
                     imagePath = FileUtil.generateFilePath("/image", ".png");
                     boolean saved = ImageUtils.save(ImageUtils.view2Bitmap(mDataBinding.stickerText), imagePath, Bitmap.CompressFormat.PNG);
                     emitter.onNext(saved);
                 }
 
                 @Override
-                public void accept(Object o) {
-                    Boolean sucess = (Boolean) o;
+                public void accept(Boolean sucess) {
                     mDataBinding.previewButton.setEnabled(true);
                     if (sucess) {
                         // Drawn at 0,0 with the video's own width and height, so the sticker PNG
@@ -233,7 +232,7 @@ public class VideoAddTextActivity extends BaseAc<ActivityVideoAddTextBinding> {
                 break;
             case R.id.ivVideoAddTextPlay:
                 // Playback and the time display start and stop together.
-                if (true == mDataBinding.videoView.isPlaying()) {
+                if (mDataBinding.videoView.isPlaying()) {
                     mDataBinding.playButton.setImageResource(R.drawable.iv_video_play);
                     mDataBinding.videoView.pause();
                     stopTime();
