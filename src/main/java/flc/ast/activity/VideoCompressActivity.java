@@ -170,8 +170,8 @@ public class VideoCompressActivity extends BaseAc<ActivityVideoCompressBinding> 
     private void updateCompressFileSize() {
         // The estimate scales the original size linearly by both factors. For example, 10,000,000
         // bytes at resolution 0.5 and bitrate 0.8 gives 4,000,000 bytes.
-        float a = mVideoSize * mResolutionScale * mBitrateScale;
-        String sizeStr = ConvertUtils.byte2FitMemorySize((long) a, 2);
+        float estimatedSize = mVideoSize * mResolutionScale * mBitrateScale;
+        String sizeStr = ConvertUtils.byte2FitMemorySize((long) estimatedSize, 2);
         mDataBinding.tvVideoCompressSize.setText("文件大小:" + sizeStr);
     }
 
